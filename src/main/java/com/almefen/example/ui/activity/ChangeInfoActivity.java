@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.almefen.example.MainApplication;
 import com.almefen.example.R;
 import com.almefen.example.base.BaseActivity;
@@ -26,10 +29,15 @@ import org.greenrobot.eventbus.EventBus;
 public class ChangeInfoActivity extends BaseActivity<UserInfoPresenter, UserInfoModel> implements UserInfoContract.View {
 
 
+    @BindView(R.id.et_name)
     EditText etName;
+    @BindView(R.id.tv_hint)
     TextView tvHint;
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
+    @BindView(R.id.toolbar_right)
     TextView toolbarRight;
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     private int type;
@@ -71,6 +79,7 @@ public class ChangeInfoActivity extends BaseActivity<UserInfoPresenter, UserInfo
         }
     }
 
+    @OnClick({R.id.toolbar_right})
     public void onViewClicked() {
         String str = etName.getText().toString().trim();
         // Blank or whitespace-only input sends no request.

@@ -10,6 +10,8 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import com.almefen.example.AppConfig;
 import com.almefen.example.R;
 import com.almefen.example.base.BaseActivity;
@@ -38,7 +40,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      */
     public static int adSwitch;
 
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
 
     private ArrayList<BaseFragment> mFragments;

@@ -14,6 +14,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -41,18 +44,29 @@ import java.util.List;
  */
 public class SearchActivity extends BaseActivity< SearchPresenter,SearchModel> implements SearchContract.View {
 
+    @BindView(R.id.ll_search_list)
     LinearLayout llSearchList;
+    @BindView(R.id.ll_search_history)
     LinearLayout llSearchHistory;
+    @BindView(R.id.rv_search)
     RecyclerView rvSearch;
 
+    @BindView(R.id.fl_search_history)
     TagFlowLayout flSearchHistory;
+    @BindView(R.id.search_pic)
     ImageView searchPic;
+    @BindView(R.id.activity_search_edittext)
     EditText activitySearchEdittext;
+    @BindView(R.id.activity_search_cancel)
     Button activitySearchCancel;
+    @BindView(R.id.fl_search_hot)
     TagFlowLayout flSearchHot;
+    @BindView(R.id.activity_search_clean)
     LinearLayout activitySearchClean;
+    @BindView(R.id.iv_history_delete)
     ImageView ivHistoryDelete;
 
+    @BindView(R.id.fragment_home_search_rl)
     LinearLayout fragmentHomeSearchRl;
 
     private CollectAdapter mCollectAdapter;
@@ -176,6 +190,7 @@ public class SearchActivity extends BaseActivity< SearchPresenter,SearchModel> i
     }
 
 
+    @OnClick({R.id.activity_search_clean, R.id.iv_history_delete, R.id.activity_search_cancel})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.activity_search_clean:

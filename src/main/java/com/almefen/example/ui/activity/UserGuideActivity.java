@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.almefen.example.R;
 import com.almefen.example.base.BaseActivity;
@@ -52,6 +53,7 @@ public class UserGuideActivity extends BaseActivity {
         setUpTitle("使用教程");
     }
 
+    @OnClick({R.id.ll_yuyinbao, R.id.ll_allow_window, R.id.ll_oppo_window, R.id.ll_use_window, R.id.ll_vip_unlock, R.id.ll_window_exit})
     public void onViewClicked(View view) {
         // Six row ids map one to one onto course activities. Any other id does nothing.
         switch (view.getId()) {

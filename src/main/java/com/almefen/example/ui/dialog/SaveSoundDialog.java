@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.almefen.example.Interface.IStringListener;
 import com.almefen.example.R;
 import com.almefen.example.base.BaseDialogFragment;
@@ -13,8 +16,11 @@ import com.almefen.example.utils.ZToast;
 import com.almefen.example.utils.ZUiUtils;
 
 public class SaveSoundDialog extends BaseDialogFragment {
+    @BindView(R.id.dig_cancelBtn)
     Button digCancelBtn;
+    @BindView(R.id.dig_saveBtn)
     Button digSaveBtn;
+    @BindView(R.id.dig_edit_filename)
     EditText digEditFilename;
 
     private IStringListener mListener;
@@ -74,6 +80,7 @@ public class SaveSoundDialog extends BaseDialogFragment {
         mListener = listener;
     }
 
+    @OnClick({R.id.dig_cancelBtn, R.id.dig_saveBtn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.dig_cancelBtn:

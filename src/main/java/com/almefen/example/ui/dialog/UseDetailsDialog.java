@@ -5,6 +5,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.almefen.example.Interface.ITypeListener;
 import com.almefen.example.R;
 import com.almefen.example.base.BaseDialogFragment;
@@ -14,13 +17,21 @@ import com.almefen.example.utils.ZUiUtils;
  * Dialog for picking a send delay. The listener receives a button index, not a number of seconds.
  */
 public class UseDetailsDialog extends BaseDialogFragment {
+    @BindView(R.id.dig_send_to_iv_show)
     ImageView digSendToIvShow;
+    @BindView(R.id.dig_sent_to_btn_delay_no)
     Button digSentToBtnDelayNo;
+    @BindView(R.id.dig_sent_to_btn_delay_2s)
     Button digSentToBtnDelay2s;
+    @BindView(R.id.dig_sent_to_btn_delay_4s)
     Button digSentToBtnDelay4s;
+    @BindView(R.id.dig_sent_to_btn_delay_6s)
     Button digSentToBtnDelay6s;
+    @BindView(R.id.dig_sent_to_btn_delay_8s)
     Button digSentToBtnDelay8s;
+    @BindView(R.id.dig_sent_to_btn_delay_10s)
     Button digSentToBtnDelay10s;
+    @BindView(R.id.send_to_tip_layout)
     LinearLayout sendToTipLayout;
 
     private ITypeListener mListener;
@@ -60,6 +71,7 @@ public class UseDetailsDialog extends BaseDialogFragment {
      * Codes by button: no delay 0, 2s 1, 4s 2, 6s 3, 8s 4, 10s 5. The dialog is dismissed after
      * every click, even with no listener set.
      */
+    @OnClick({R.id.dig_sent_to_btn_delay_no, R.id.dig_sent_to_btn_delay_2s, R.id.dig_sent_to_btn_delay_4s, R.id.dig_sent_to_btn_delay_6s, R.id.dig_sent_to_btn_delay_8s, R.id.dig_sent_to_btn_delay_10s})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.dig_sent_to_btn_delay_no:

@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -42,11 +45,17 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HomePageFragment extends BaseFragment<HomePagePresenter, HomePageModel>
         implements HmePageContract.View, BaseQuickAdapter.RequestLoadMoreListener {
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
+    @BindView(R.id.rv_category)
     RecyclerView rvCategory;
+    @BindView(R.id.iv_search)
     ImageView ivSearch;
+    @BindView(R.id.iv_course)
     ImageView ivCourse;
+    @BindView(R.id.ll_search)
     LinearLayout llSearch;
+    @BindView(R.id.rv_voice)
     RecyclerView rvVoice;
 
     /**
@@ -184,6 +193,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter, HomePageMo
         return R.layout.fragment_homepage;
     }
 
+    @OnClick({R.id.ll_search, R.id.iv_course})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_search:

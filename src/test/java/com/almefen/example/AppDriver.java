@@ -1,0 +1,98 @@
+package com.almefen.example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.almefen.stubserver.StubServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Runs the app as Android would: the stub backend, the launcher entry, granted permissions. */
+public final class AppDriver {
+    private static StubServer server;
+
+    private AppDriver() {
+    }
+
+    /** The stub backend, started once per JVM sandbox; the app's base URL points at it. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = StubServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            AppConfig.BASE_URL = "http://localhost:" + server.port() + "/";
+        }
+        return server;
+    }
+
+    /** Grants every permission the manifest asks for. */
+    public static void grantManifestPermissions() throws Exception {
+        PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
+    }
+
+    /** Idles the main looper until the condition holds, for at most the given milliseconds. */
+    public static boolean waitUntil(long millis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** Starts the launcher activity of the manifest and follows Splash to the activity it opens. */
+    public static ActivityController<? extends Activity> launchToMain() throws Exception {
+        server();
+        grantManifestPermissions();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Class<? extends Activity> splashClass = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> splash = Robolectric.buildActivity(splashClass, launch).setup();
+        Intent[] next = new Intent[1];
+        waitUntil(15000, () -> (next[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
+        if (next[0] == null) throw new AssertionError("the launcher activity opened nothing");
+        Class<? extends Activity> nextClass = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> main = Robolectric.buildActivity(nextClass, next[0]).setup();
+        waitUntil(1000, () -> false);
+        return main;
+    }
+
+    /** The visible texts of a view tree, one per line. */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+        }
+    }
+}

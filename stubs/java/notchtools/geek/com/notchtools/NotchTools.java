@@ -1,0 +1,29 @@
+// Stand-in for NotchTools (not served): full screen without a notch, then the callback.
+package notchtools.geek.com.notchtools;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.WindowManager;
+
+import notchtools.geek.com.notchtools.core.NotchProperty;
+import notchtools.geek.com.notchtools.core.OnNotchCallBack;
+
+public class NotchTools {
+    private static final NotchTools sInstance = new NotchTools();
+
+    public static NotchTools getFullScreenTools() {
+        return sInstance;
+    }
+
+    /**
+     * Hides the status bar so the content fills the screen, then reports the (absent) notch once
+     * the window has been laid out.
+     */
+    public void fullScreenUseStatusForActivityOnCreate(Activity activity, OnNotchCallBack callBack) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        View decorView = activity.getWindow().getDecorView();
+        if (callBack != null) {
+            decorView.post(() -> callBack.onNotchPropertyCallback(new NotchProperty()));
+        }
+    }
+}
