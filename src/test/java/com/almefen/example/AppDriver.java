@@ -13,7 +13,11 @@ import android.widget.TextView;
 
 import com.almefen.stubserver.StubServer;
 
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 /** Runs the app as Android would: the stub backend, the launcher entry, granted permissions. */
 public final class AppDriver {
     private static StubServer server;
+    private static final StringBuffer console = new StringBuffer();
 
     private AppDriver() {
     }
@@ -29,6 +34,14 @@ public final class AppDriver {
     /** The stub backend, started once per JVM sandbox; the app's base URL points at it. */
     public static synchronized StubServer server() {
         if (server == null) {
+            PrintStream out = System.out;
+            System.setOut(new PrintStream(new OutputStream() {
+                @Override
+                public void write(int b) {
+                    out.write(b);
+                    console.append((char) b);
+                }
+            }, true));
             try {
                 server = StubServer.start(0);
             } catch (java.io.IOException e) {
@@ -37,6 +50,14 @@ public final class AppDriver {
             AppConfig.BASE_URL = "http://localhost:" + server.port() + "/";
         }
         return server;
+    }
+
+    /** The last code the stub backend "sent" by SMS to this mobile (it prints each one). */
+    public static String smsCode(String mobile) {
+        Matcher m = Pattern.compile("SMS to " + mobile + ": (\\d+)").matcher(console);
+        String code = null;
+        while (m.find()) code = m.group(1);
+        return code;
     }
 
     /** Grants every permission the manifest asks for. */

@@ -51,7 +51,7 @@ public class StubServer {
     private static final int WAV_RATE = 8000;
 
     static class Category { String categoryId; String name; }
-    static class Sound { int id; String title; int tone; double seconds = 1; int plays; }
+    static class Sound { int id; String title; int tone; double seconds = 1; }
     static class Packet { int id; String categoryId; String title; int isFree; int unlockType; int playCount; int likeCount; int viewCount; List<Sound> sounds; }
     static class LinkAd { String title; String link; }
     static class User { int user_id; String nickName; String intro = ""; String avatar = ""; String mobile; }
@@ -280,9 +280,8 @@ public class StubServer {
             case 6: follows(uid).remove(Integer.valueOf(p.id)); break;
             case 10: p.viewCount++; break;
             case 11:
-                Sound s = p.sounds.stream().filter(x -> String.valueOf(x.id).equals(q.get("pay_id"))).findFirst()
+                p.sounds.stream().filter(x -> String.valueOf(x.id).equals(q.get("pay_id"))).findFirst()
                         .orElseThrow(() -> new Fail(404, "语音不存在"));
-                s.plays++;
                 p.playCount++;
                 break;
             default: throw new Fail(400, "未知操作");

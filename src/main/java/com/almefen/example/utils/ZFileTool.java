@@ -62,18 +62,13 @@ public class ZFileTool {
     }
 
     private static void writeBody(ResponseBody body, File file, ProgressResponseBody.ProgressListener listener) throws IOException {
-        long total = body.contentLength();
-        long written = 0;
-        try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+        try (InputStream in = new ProgressResponseBody(body, listener).byteStream(); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
-                written += len;
-                listener.update(total, total - written, false);
             }
         }
-        listener.update(total, 0, true);
     }
 
     /**
