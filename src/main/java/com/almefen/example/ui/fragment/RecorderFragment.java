@@ -141,7 +141,7 @@ public class RecorderFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_history:
                 // Request code 1111 must match the check in onActivityResult.
-                ZActivityTool.skipActivityForResult(mActivity, MyRecordActivity.class, 1111);
+                startActivityForResult(new Intent(mActivity, MyRecordActivity.class), 1111);
                 break;
             case R.id.tv_save:
                 saveSoundDialog();
@@ -345,7 +345,7 @@ public class RecorderFragment extends BaseFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ChangeUtils.change(path, type);
+                    ChangeUtils.change(path, RecorderFragment.this.type);
                 }
             }, delay);
         });
