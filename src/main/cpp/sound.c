@@ -3,6 +3,7 @@
  * (0 plain, 1 luoli, 2 dashu, 3 jingsong, 4 gaoguai, 5 kongling) and returns when it has ended.
  */
 #include <jni.h>
+#include <stdio.h>
 #include <unistd.h>
 #include "fmod.h"
 
@@ -27,8 +28,7 @@ Java_com_almefen_example_utils_ChangeUtils_change(JNIEnv *env, jclass clazz, jst
     FMOD_System_Create(&system);
     FMOD_System_Init(system, 32, FMOD_INIT_NORMAL, NULL);
     if (FMOD_System_CreateSound(system, path, FMOD_DEFAULT, NULL, &sound) != FMOD_OK) {
-        jclass error = (*env)->FindClass(env, "java/lang/IllegalArgumentException");
-        (*env)->ThrowNew(env, error, "cannot open the sound file");
+        fprintf(stderr, "libsound: cannot open %s\n", path);
         goto end;
     }
     FMOD_System_PlaySound(system, sound, NULL, 1, &channel);

@@ -74,6 +74,26 @@ public class RecorderTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static RecorderFragment fragment(View page) {
+        for (Fragment f : ((FragmentActivity) page.getContext()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof RecorderFragment) return (RecorderFragment) f;
+        }
+        return null;
+    }
+
+    static void toasts(String text, Runnable action) {
+        int n = ShadowToast.shownToastCount();
+        action.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(n + 1, ShadowToast.shownToastCount());
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    static View dialog(View page, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((DialogFragment) fragment(page).getChildFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
     @Test
     public void recordAndPlayWithEachEffect() throws Exception {
         View page = recorder(AppDriver.launchToMain());
@@ -93,26 +113,6 @@ public class RecorderTest {
             assertFalse(page.findViewById(marks[i]).isSelected());
             assertTrue(line, AppDriver.waitUntil(3000, () -> fmodLog().contains(line)));
         }
-    }
-
-    static RecorderFragment fragment(View page) {
-        for (Fragment f : ((FragmentActivity) page.getContext()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof RecorderFragment) return (RecorderFragment) f;
-        }
-        return null;
-    }
-
-    static void toasts(String text, Runnable action) {
-        int n = ShadowToast.shownToastCount();
-        action.run();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(n + 1, ShadowToast.shownToastCount());
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
-    static View dialog(View page, String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((DialogFragment) fragment(page).getChildFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }
 
     @Test
@@ -186,5 +186,10 @@ public class RecorderTest {
         assertTrue(records.get().isFinishing());
         shadowOf(main.get()).receiveResult(open, shadowOf(records.get()).getResultCode(), shadowOf(records.get()).getResultIntent());
         assertEquals("01:15", ((TextView) page.findViewById(R.id.tv_voice_file)).getText().toString());
+        // that record's file was renamed away: sending it at once reports the missing file, nothing plays
+        click(page, R.id.iv_qq);
+        dialog(page, "UseDetailsDialog").findViewById(R.id.dig_sent_to_btn_delay_no).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fmodLog().contains(clip));
     }
 }
