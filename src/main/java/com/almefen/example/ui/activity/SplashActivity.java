@@ -112,7 +112,6 @@ public class SplashActivity extends RxAppCompatActivity implements OnNotchCallBa
                     public void onError(Throwable e) {
                         super.onError(e);
                         ZLog.e("onError");
-                        jumpSubAppHome();
                     }
 
                     @Override
