@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ public class WebTest {
     public void theAgreementRowShowsItsUrlAndTitleWithTheProjectsClient() throws Exception {
         Activity main = AppDriver.launchToMain().get();
         main.findViewById(R.id.ll_user_allow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(main).getNextStartedActivity();
         Activity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         assertEquals("用户协议", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
