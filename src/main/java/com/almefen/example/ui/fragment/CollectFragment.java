@@ -119,6 +119,7 @@ public class CollectFragment extends BaseFragment<CollectPresenter, CollectModel
             }
         });
         setLoadMoreView(mAdapter);
+        mAdapter.setOnLoadMoreListener(() -> getAutoLoadMoreData(false), rvCollect);
     }
 
     @Override
