@@ -22,6 +22,7 @@ import com.almefen.example.utils.ZSPTool;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
@@ -38,9 +39,9 @@ public class LoginTest {
     }
 
     /** The launcher's way to MainActivity, then its 我的 tab. */
-    static Activity settingsTab() throws Exception {
-        Activity main = AppDriver.launchToMain().get();
-        TabLayout tabs = main.findViewById(R.id.tab_layout);
+    static ActivityController<? extends Activity> settingsTab() throws Exception {
+        ActivityController<? extends Activity> main = AppDriver.launchToMain();
+        TabLayout tabs = main.get().findViewById(R.id.tab_layout);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
         AppDriver.waitUntil(300, () -> false);
         return main;
@@ -63,7 +64,7 @@ public class LoginTest {
 
     @Test
     public void loginWithTheSmsCodeStoresTheUserAndFillsTheSettingsHeader() throws Exception {
-        Activity main = settingsTab();
+        Activity main = settingsTab().get();
         Activity login = login(main);
         ((EditText) login.findViewById(R.id.activity_login_tel_edittext)).setText("13900000001");
         tap(login, R.id.activity_login_authcode_get_btn);
@@ -80,7 +81,7 @@ public class LoginTest {
 
     @Test
     public void blankFieldsAndAnUntickedAgreementSendNothingAndAWrongCodeIsRefused() throws Exception {
-        Activity login = login(settingsTab());
+        Activity login = login(settingsTab().get());
         EditText phone = login.findViewById(R.id.activity_login_tel_edittext);
         EditText code = login.findViewById(R.id.activiyt_login_authcode_edittext);
         tap(login, R.id.activity_login_authcode_get_btn);
