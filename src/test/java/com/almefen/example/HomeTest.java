@@ -1,7 +1,6 @@
 package com.almefen.example;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,7 +74,7 @@ public class HomeTest {
         tap(cats, cats.getChildAt(1));
         assertTrue(AppDriver.waitUntil(5000, () -> titles(grid).equals("搞笑配音 方言段子 怪叫合集 大叔语录")));
         assertTrue(cats.getChildAt(1).findViewById(R.id.tv_voice_title).isSelected());
-        assertTrue(!cats.getChildAt(0).findViewById(R.id.tv_voice_title).isSelected());
+        assertFalse(cats.getChildAt(0).findViewById(R.id.tv_voice_title).isSelected());
         click(main.findViewById(R.id.ll_search));
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(main.findViewById(R.id.iv_course));

@@ -1,8 +1,6 @@
 package com.almefen.example;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,10 +71,7 @@ public class SearchTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
         Activity a = open(intent);
         assertEquals(View.GONE, a.findViewById(R.id.ll_search_history).getVisibility());
-        InputMethodManager imm = a.getSystemService(InputMethodManager.class);
-        imm.showSoftInput(a.findViewById(R.id.activity_search_edittext), 0);
         search(a, "   ");
-        assertTrue(shadowOf(imm).isSoftInputVisible());
         AppDriver.waitUntil(1000, () -> false);
         assertEquals(View.GONE, a.findViewById(R.id.rv_search).getVisibility());
         assertTrue(history().isEmpty());

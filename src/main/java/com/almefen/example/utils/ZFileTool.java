@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
 
 import com.almefen.example.MainApplication;
 import com.almefen.example.http.ProgressResponseBody;
@@ -24,6 +25,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.BufferedSink;
+import okio.Okio;
 
 public class ZFileTool {
 
@@ -72,20 +75,25 @@ public class ZFileTool {
     }
 
     /**
-     * Adds the file to the media store and makes it the default sound of each chosen kind.
+     * Copies the file into the media store and makes it the default sound of each chosen kind.
      */
     public static void setRingtone(File file, boolean call, boolean message, boolean alarm) {
         Context context = MainApplication.getInstance();
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.TITLE, file.getName());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getName())));
         values.put(MediaStore.Audio.Media.IS_RINGTONE, call);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, message);
         values.put(MediaStore.Audio.Media.IS_ALARM, alarm);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
         Uri uri = context.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), values);
         if (uri == null) {
+            ZToast.showToast("设置失败");
+            return;
+        }
+        try (BufferedSink sink = Okio.buffer(Okio.sink(context.getContentResolver().openOutputStream(uri)))) {
+            sink.writeAll(Okio.source(file));
+        } catch (IOException e) {
             ZToast.showToast("设置失败");
             return;
         }
