@@ -26,6 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 /** Runs the app as Android would: the stub backend, the launcher entry, granted permissions. */
 public final class AppDriver {
     private static StubServer server;
+    /** The start command sets it: each screen reached is printed with its texts. */
+    static boolean printScreens;
     private static final StringBuffer console = new StringBuffer();
 
     private AppDriver() {
@@ -90,13 +92,21 @@ public final class AppDriver {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> splashClass = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> splash = Robolectric.buildActivity(splashClass, launch).setup();
+        print(splash.get());
         Intent[] next = new Intent[1];
         waitUntil(15000, () -> (next[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
         if (next[0] == null) throw new AssertionError("the launcher activity opened nothing");
         Class<? extends Activity> nextClass = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> main = Robolectric.buildActivity(nextClass, next[0]).setup();
         waitUntil(1000, () -> false);
+        print(main.get());
         return main;
+    }
+
+    static void print(Activity activity) {
+        if (printScreens) {
+            System.out.println("== " + activity.getClass().getSimpleName() + " ==\n" + texts(activity.getWindow().getDecorView()));
+        }
     }
 
     /** The visible texts of a view tree, one per line. */

@@ -24,11 +24,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         System.out.println("stub server on port " + AppDriver.server().port());
+        AppDriver.printScreens = true;
         ActivityController<? extends Activity> main = AppDriver.launchToMain();
-        AppDriver.waitUntil(3000, () -> false);
-        Activity activity = main.get();
-        View root = activity.getWindow().getDecorView();
-        System.out.println("== " + activity.getClass().getSimpleName() + " ==\n" + AppDriver.texts(root));
+        View root = main.get().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 320), Math.max(root.getHeight(), 470), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         String out = System.getProperty("app.screenshot", "target/main-screen.png");

@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.almefen.example.db.SearchHistoryTable;
 import com.almefen.example.entity.SoundPackageBean;
 import com.almefen.example.ui.activity.SearchActivity;
@@ -57,12 +58,26 @@ public class SearchTest {
         search(a, "快乐");
         assertFalse(shadowOf(imm).isSoftInputVisible());
         RecyclerView rv = a.findViewById(R.id.rv_search);
-        assertTrue(AppDriver.waitUntil(5000, () -> AppDriver.texts(rv).equals("生日快乐\n47.0KB\n共3个文件\n")));
+        assertTrue(AppDriver.waitUntil(5000, () -> AppDriver.texts(rv).equals("生日快乐\n47.0KB\n共3个文件\n没有更多了\n")));
         assertEquals(View.GONE, a.findViewById(R.id.ll_search_list).getVisibility());
         HomeTest.tap(rv, rv.getChildAt(0));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(SoundDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("生日快乐", ((SoundPackageBean.ItemsBean) next.getSerializableExtra("item")).getTitle());
+    }
+
+    @Test
+    public void resultsPageInUntilTheLastPage() {
+        AppDriver.server();
+        Activity a = open(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        search(a, "语");
+        RecyclerView rv = a.findViewById(R.id.rv_search);
+        // the server's pages hold 4: the fifth comes from the next page
+        assertTrue(AppDriver.waitUntil(5000, () -> {
+            rv.scrollBy(0, 3000);
+            return AppDriver.texts(rv).endsWith("没有更多了\n");
+        }));
+        assertEquals(5, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
     }
 
     @Test

@@ -176,6 +176,7 @@ public class SearchActivity extends BaseActivity< SearchPresenter,SearchModel> i
         mCollectAdapter = new CollectAdapter(null);
         rvSearch.setAdapter(mCollectAdapter);
         setLoadMoreView(mCollectAdapter);
+        mCollectAdapter.setOnLoadMoreListener(() -> getAutoLoadMoreData(false), rvSearch);
         setEmptyView(mCollectAdapter);
         rvSearch.addOnItemTouchListener(new OnItemClickListener() {
             @Override
