@@ -127,13 +127,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setLoadMoreStatus(LoadMoreView.STATUS_END);
     }
 
-    /**
-     * The footer shows its fail view; tapping it loads again.
-     */
-    public void loadMoreFail() {
-        setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
-    }
-
     private void setLoadMoreStatus(int status) {
         if (getLoadMoreViewCount() == 0) {
             return;
@@ -183,15 +176,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             view = fixedView(footerView, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else if (viewType == LOADING_VIEW) {
             view = LayoutInflater.from(parent.getContext()).inflate(loadMoreView.getLayoutId(), parent, false);
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
-                        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-                        notifyItemChanged(getLoadMoreViewPosition());
-                    }
-                }
-            });
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         }

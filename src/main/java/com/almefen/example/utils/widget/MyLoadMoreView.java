@@ -4,7 +4,7 @@ import com.almefen.example.R;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
 /**
- * The list footer: loading, failed (tap to retry) and "没有更多了".
+ * The list footer: loading and "没有更多了".
  */
 public class MyLoadMoreView extends LoadMoreView {
 
@@ -16,11 +16,6 @@ public class MyLoadMoreView extends LoadMoreView {
     @Override
     public int getLoadingViewId() {
         return R.id.load_more_loading_view;
-    }
-
-    @Override
-    public int getLoadFailViewId() {
-        return R.id.load_more_load_fail_view;
     }
 
     @Override

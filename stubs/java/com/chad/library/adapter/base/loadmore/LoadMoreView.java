@@ -6,12 +6,9 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 public abstract class LoadMoreView {
-    /**
-     * Idle ("complete"): none of the three views shows, and binding the footer loads more.
-     */
+    /** Idle ("complete"): neither view shows, and binding the footer loads more. */
     public static final int STATUS_DEFAULT = 1;
     public static final int STATUS_LOADING = 2;
-    public static final int STATUS_FAIL = 3;
     public static final int STATUS_END = 4;
 
     private int loadMoreStatus = STATUS_DEFAULT;
@@ -26,7 +23,6 @@ public abstract class LoadMoreView {
 
     public void convert(BaseViewHolder holder) {
         show(holder, getLoadingViewId(), STATUS_LOADING);
-        show(holder, getLoadFailViewId(), STATUS_FAIL);
         show(holder, getLoadEndViewId(), STATUS_END);
     }
 
@@ -37,8 +33,6 @@ public abstract class LoadMoreView {
     public abstract int getLayoutId();
 
     protected abstract int getLoadingViewId();
-
-    protected abstract int getLoadFailViewId();
 
     protected abstract int getLoadEndViewId();
 }
