@@ -170,7 +170,7 @@ public class RecorderTest {
         toasts("已保存", () -> dialog.findViewById(R.id.dig_saveBtn).performClick());
         File saved = new File(new File(clip).getParentFile(), "我的录音.mp3");
         assertTrue(saved.exists() && !new File(clip).exists());
-        SoundRecordTable row = SQLite.select().from(SoundRecordTable.class).querySingle();
+        SoundRecordTable row = SQLite.select().from(SoundRecordTable.class).queryList().get(0);
         assertEquals(saved.getAbsolutePath() + " 我的录音 1", row.path + " " + row.name + " " + row.time);
         assertEquals("重命名", ((TextView) page.findViewById(R.id.tv_save)).getText().toString());
 

@@ -24,8 +24,4 @@ public class BaseModel {
     public boolean delete() {
         return adapter().delete(this);
     }
-
-    public boolean exists() {
-        return adapter().exists(this);
-    }
 }

@@ -36,10 +36,6 @@ public abstract class ModelAdapter<T> {
         return getModelSaver().delete(model, databaseDefinition.getWritableDatabase());
     }
 
-    public boolean exists(T model) {
-        return exists(model, databaseDefinition.getWritableDatabase());
-    }
-
     private ModelSaver<T> getModelSaver() {
         if (modelSaver == null) {
             modelSaver = createSingleModelSaver();

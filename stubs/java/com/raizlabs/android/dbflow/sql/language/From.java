@@ -33,8 +33,4 @@ public class From<T> {
     public List<T> queryList() {
         return where().queryList();
     }
-
-    public T querySingle() {
-        return where().querySingle();
-    }
 }
