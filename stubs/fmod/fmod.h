@@ -25,12 +25,8 @@ typedef enum {
     FMOD_DSP_TYPE_TREMOLO = 15
 } FMOD_DSP_TYPE;
 
-#define FMOD_DSP_ECHO_DELAY 0
 #define FMOD_DSP_ECHO_FEEDBACK 1
-#define FMOD_DSP_FLANGE_MIX 0
 #define FMOD_DSP_FLANGE_DEPTH 1
-#define FMOD_DSP_PITCHSHIFT_PITCH 0
-#define FMOD_DSP_TREMOLO_FREQUENCY 0
 
 FMOD_RESULT FMOD_System_Create(FMOD_SYSTEM **system);
 FMOD_RESULT FMOD_System_Init(FMOD_SYSTEM *system, int maxchannels, FMOD_INITFLAGS flags, void *extradriverdata);

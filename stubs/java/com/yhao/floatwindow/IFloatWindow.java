@@ -62,17 +62,6 @@ public class IFloatWindow {
         }
     }
 
-    public void hide() {
-        mB.mView.setVisibility(View.INVISIBLE);
-        if (mB.mViewStateListener != null) {
-            mB.mViewStateListener.onHide();
-        }
-    }
-
-    public boolean isShowing() {
-        return mAdded && mB.mView.getVisibility() == View.VISIBLE;
-    }
-
     public View getView() {
         return mB.mView;
     }

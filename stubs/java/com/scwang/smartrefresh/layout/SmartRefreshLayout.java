@@ -97,19 +97,18 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    @Override
+    /** A non-null listener turns pull-up loading on. */
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
-    @Override
+    /** Shows the header and calls onRefresh, unless a refresh or load is running. */
     public boolean autoRefresh() {
         if (refreshing || loading) {
             return false;
@@ -129,26 +128,23 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         loadMoreListener.onLoadMore(this);
     }
 
-    @Override
     public RefreshLayout finishRefresh() {
         return finishRefresh(true);
     }
 
-    @Override
     public RefreshLayout finishRefresh(boolean success) {
         refreshing = false;
         header.getView().setVisibility(GONE);
         return this;
     }
 
-    @Override
     public RefreshLayout finishLoadMore(boolean success) {
         loading = false;
         footer.getView().setVisibility(GONE);
         return this;
     }
 
-    @Override
+    /** Ends loading; pull-up stays off until the next refresh. */
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         noMoreData = true;
         return finishLoadMore(true);

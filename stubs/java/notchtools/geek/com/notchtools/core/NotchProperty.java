@@ -2,14 +2,4 @@
 package notchtools.geek.com.notchtools.core;
 
 public class NotchProperty {
-    private boolean notch;
-    private int notchHeight;
-
-    public boolean isNotch() {
-        return notch;
-    }
-
-    public int getNotchHeight() {
-        return notchHeight;
-    }
 }
