@@ -7,16 +7,11 @@ import java.util.List;
  */
 public class UserInfoEntity {
     private int resultCode;
-    private String msg;
     private LoginBean body;
     private List<LinkAdBean> link_ad;
 
     public int getResultCode() {
         return resultCode;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public LoginBean getBody() {

@@ -34,10 +34,6 @@ public class ZActivityTool {
         context.startActivity(intent);
     }
 
-    public static void skipActivityForResult(Activity activity, Class<?> goal, int requestCode) {
-        skipActivityForResult(activity, goal, null, requestCode);
-    }
-
     public static void skipActivityForResult(Activity activity, Class<?> goal, Bundle bundle, int requestCode) {
         Intent intent = new Intent(activity, goal);
         if (bundle != null) {

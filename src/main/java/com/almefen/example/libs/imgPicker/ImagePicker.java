@@ -16,10 +16,6 @@ public class ImagePicker {
     private ImageLoader imageLoader;     //图片加载器
     private boolean showCamera = true;   //显示拍照按钮
     private boolean crop = true;         //选完后裁剪
-    private boolean isSaveRectangle;     //圆形裁剪时是否按矩形保存
-    private boolean multiMode;           //是否多选
-    private int selectLimit = 1;         //选中数量限制
-    private CropImageView.Style style = CropImageView.Style.RECTANGLE; //裁剪框的形状
     private int focusWidth = 800;        //裁剪框的宽度
     private int focusHeight = 800;       //裁剪框的高度
     private int outPutX = 800;           //保存文件的宽度
@@ -42,21 +38,14 @@ public class ImagePicker {
 
     public void setCrop(boolean crop) { this.crop = crop; }
 
-    public boolean isSaveRectangle() { return isSaveRectangle; }
+    /** 网格只选一张、按矩形裁剪，以下四项不改变行为。 */
+    public void setSaveRectangle(boolean saveRectangle) { }
 
-    public void setSaveRectangle(boolean saveRectangle) { isSaveRectangle = saveRectangle; }
+    public void setMultiMode(boolean multiMode) { }
 
-    public boolean isMultiMode() { return multiMode; }
+    public void setSelectLimit(int selectLimit) { }
 
-    public void setMultiMode(boolean multiMode) { this.multiMode = multiMode; }
-
-    public int getSelectLimit() { return selectLimit; }
-
-    public void setSelectLimit(int selectLimit) { this.selectLimit = selectLimit; }
-
-    public CropImageView.Style getStyle() { return style; }
-
-    public void setStyle(CropImageView.Style style) { this.style = style; }
+    public void setStyle(CropImageView.Style style) { }
 
     public int getFocusWidth() { return focusWidth; }
 

@@ -6,10 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -25,7 +22,6 @@ import com.almefen.example.R;
 import com.almefen.example.libs.imgPicker.ImagePicker;
 import com.almefen.example.libs.imgPicker.bean.ImageItem;
 import com.almefen.example.libs.imgPicker.util.ProviderUtil;
-import com.almefen.example.libs.imgPicker.view.CropImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,19 +53,12 @@ public class ImageGridActivity extends AppCompatActivity {
     }
 
     private void loadImages() {
-        String[] columns = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.SIZE,
-                MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT, MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.DATE_ADDED};
+        String[] columns = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
         if (cursor == null) return;
         while (cursor.moveToNext()) {
             ImageItem item = new ImageItem();
             item.path = cursor.getString(0);
-            item.name = cursor.getString(1);
-            item.size = cursor.getLong(2);
-            item.width = cursor.getInt(3);
-            item.height = cursor.getInt(4);
-            item.mimeType = cursor.getString(5);
-            item.addTime = cursor.getLong(6);
             images.add(item);
         }
         cursor.close();
@@ -86,7 +75,7 @@ public class ImageGridActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) onImagePicked(fileItem(takeImageFile, 0, 0));
+        if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) onImagePicked(fileItem(takeImageFile));
     }
 
     /** 返回选中（或裁剪后）的图片；图片解不开时不带数据返回。 */
@@ -98,7 +87,7 @@ public class ImageGridActivity extends AppCompatActivity {
         finish();
     }
 
-    /** 居中取裁剪框比例的最大区域，缩放到 outPutX x outPutY；圆形且不按矩形保存时，圆外透明存为 png。 */
+    /** 居中取裁剪框比例的最大区域，缩放到 outPutX x outPutY，存为 jpg。 */
     private ImageItem crop(ImageItem item) {
         int fw = imagePicker.getFocusWidth(), fh = imagePicker.getFocusHeight();
         int outX = imagePicker.getOutPutX(), outY = imagePicker.getOutPutY();
@@ -118,17 +107,12 @@ public class ImageGridActivity extends AppCompatActivity {
         Bitmap out = Bitmap.createBitmap(outX, outY, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(out);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-        boolean circle = imagePicker.getStyle() == CropImageView.Style.CIRCLE && !imagePicker.isSaveRectangle();
-        if (circle) {
-            canvas.drawOval(new RectF(0, 0, outX, outY), paint);
-            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        }
         canvas.drawBitmap(src, new Rect(left, top, left + cw, top + ch), new Rect(0, 0, outX, outY), paint);
         src.recycle();
-        File file = new File(getCacheDir(), "crop_" + System.currentTimeMillis() + (circle ? ".png" : ".jpg"));
+        File file = new File(getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            out.compress(circle ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, fos);
+            out.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -136,18 +120,12 @@ public class ImageGridActivity extends AppCompatActivity {
         } finally {
             out.recycle();
         }
-        return fileItem(file, outX, outY);
+        return fileItem(file);
     }
 
-    private static ImageItem fileItem(File file, int width, int height) {
+    private static ImageItem fileItem(File file) {
         ImageItem item = new ImageItem();
         item.path = file.getAbsolutePath();
-        item.name = file.getName();
-        item.size = file.length();
-        item.width = width;
-        item.height = height;
-        item.mimeType = item.name.endsWith(".png") ? "image/png" : "image/jpeg";
-        item.addTime = file.lastModified() / 1000;
         return item;
     }
 
