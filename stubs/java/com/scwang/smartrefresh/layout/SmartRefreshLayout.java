@@ -15,16 +15,10 @@ import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-/**
- * The first child in the layout XML is the content. A vertical drag that starts where the
- * content cannot scroll further, released after 60dp, refreshes (down) or loads more (up); the
- * header or footer shows over the content's edge until the matching finish call.
- */
+/** The first child is the content; a 60dp drag past its edge refreshes (down) or loads more (up). */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private static DefaultRefreshHeaderCreator headerCreator;
     private static DefaultRefreshFooterCreator footerCreator;
@@ -46,10 +40,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
      */
     private int pull;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -68,11 +58,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         content = getChildAt(0);
-        header = headerCreator != null ? headerCreator.createRefreshHeader(getContext(), this) : new ClassicsHeader(getContext());
-        footer = footerCreator != null ? footerCreator.createRefreshFooter(getContext(), this) : new ClassicsFooter(getContext());
+        header = headerCreator.createRefreshHeader(getContext(), this);
+        footer = footerCreator.createRefreshFooter(getContext(), this);
         addEdge(header.getView(), Gravity.TOP);
         addEdge(footer.getView(), Gravity.BOTTOM);
-        applyPrimaryColors();
+        if (primaryColors != null) {
+            header.setPrimaryColors(primaryColors);
+            footer.setPrimaryColors(primaryColors);
+        }
     }
 
     private void addEdge(View view, int gravity) {
@@ -86,15 +79,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         for (int i = 0; i < primaryColorId.length; i++) {
             primaryColors[i] = ContextCompat.getColor(getContext(), primaryColorId[i]);
         }
-        applyPrimaryColors();
         return this;
-    }
-
-    private void applyPrimaryColors() {
-        if (primaryColors != null && header != null && footer != null) {
-            header.setPrimaryColors(primaryColors);
-            footer.setPrimaryColors(primaryColors);
-        }
     }
 
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
