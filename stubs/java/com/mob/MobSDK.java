@@ -5,10 +5,7 @@ import android.content.Context;
 
 public class MobSDK {
 
-    /**
-     * The real SDK starts itself from a provider; here the running application is taken from
-     * the process's ActivityThread.
-     */
+    /** The running application, taken from the process's ActivityThread. */
     public static Context getContext() {
         try {
             return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);

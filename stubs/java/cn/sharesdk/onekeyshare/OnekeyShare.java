@@ -33,10 +33,7 @@ public class OnekeyShare {
         this.url = url;
     }
 
-    /**
-     * Sends the text with the link under it (ACTION_SEND, text/plain) through a chooser; the
-     * title is the subject, the title link and image link ride along as extras.
-     */
+    /** Sends text and link (ACTION_SEND) through a chooser, the title as subject. */
     public void show(Context context) {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");

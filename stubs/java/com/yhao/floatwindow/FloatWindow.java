@@ -27,11 +27,7 @@ public class FloatWindow {
         }
     }
 
-    /**
-     * The window shows over every screen and on the desktop and drags freely: the project passes the
-     * setFilter, setDesktopShow and setMoveType (2) values that ask for just that, and setMoveStyle
-     * only shapes the slide-back animation of move types it does not use.
-     */
+    /** The window shows everywhere and drags freely; move type, style, filter and desktop flags change nothing. */
     public static class B {
         final Context mContext;
         View mView;

@@ -15,10 +15,7 @@ public class NotchTools {
         return sInstance;
     }
 
-    /**
-     * Hides the status bar so the content fills the screen, then reports the (absent) notch once
-     * the window has been laid out.
-     */
+    /** Hides the status bar, then reports the (absent) notch once the window is laid out. */
     public void fullScreenUseStatusForActivityOnCreate(Activity activity, OnNotchCallBack callBack) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View decorView = activity.getWindow().getDecorView();

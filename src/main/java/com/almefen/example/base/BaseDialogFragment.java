@@ -15,10 +15,7 @@ import butterknife.Unbinder;
 
 import com.trello.rxlifecycle2.components.support.RxDialogFragment;
 
-/**
- * Dialog fragment that inflates getLayoutId, binds it with ButterKnife and sizes its window to
- * initWidth x initHeight (0 or less means wrap content).
- */
+/** Inflates getLayoutId, binds it with ButterKnife, sizes the window to initWidth x initHeight (0: wrap). */
 public abstract class BaseDialogFragment extends RxDialogFragment {
 
     private Unbinder mUnbinder;

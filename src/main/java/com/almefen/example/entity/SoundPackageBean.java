@@ -18,10 +18,7 @@ public class SoundPackageBean {
         return items;
     }
 
-    /**
-     * A voice packet. Serializable: it travels as the "item" extra. isFree, isLike and isFollow
-     * are 0 or 1; unlockType 2 means VIP, any other value a reward video.
-     */
+    /** A voice packet (the "item" extra); isFree/isLike/isFollow are 0 or 1, unlockType 2 means VIP. */
     public static class ItemsBean implements Serializable {
         private int id;
         private String title;

@@ -8,10 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-/**
- * A solid line of dividerHeight px after each item, below it for VERTICAL lists, to its right for
- * HORIZONTAL ones.
- */
+/** A dividerHeight px line after each item: below it (VERTICAL) or to its right (HORIZONTAL). */
 public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int mOrientation;

@@ -7,10 +7,7 @@ import android.telephony.TelephonyManager;
 
 import java.net.NetworkInterface;
 
-/**
- * Device details sent with the device init request. Phone identifiers need READ_PHONE_STATE and
- * are refused to ordinary apps from Android 10 on; they are then empty.
- */
+/** Device details for the init request; phone identifiers are empty without READ_PHONE_STATE. */
 public class ZDeviceTool {
 
     public static String getAppVersionName(Context context) {

@@ -34,10 +34,7 @@ public class ZFileTool {
         return new File(oldPath).renameTo(new File(newPath));
     }
 
-    /**
-     * Downloads url into the app's ringtone folder. update runs on the download thread,
-     * onSuccess and onFailure on the main thread.
-     */
+    /** Downloads url into the ringtone folder; onSuccess and onFailure run on the main thread. */
     public static void downloadFile(String url, ProgressResponseBody.ProgressListener listener) {
         Handler handler = new Handler(Looper.getMainLooper());
         File file = new File(MainApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_RINGTONES),

@@ -11,10 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
-/**
- * SharedPreferences access. Values stored by key alone live in a preferences file of the same
- * name, so clearPreference(key, null) removes them.
- */
+/** SharedPreferences; a value stored by key alone lives in a file named after the key. */
 public class ZSPTool {
 
     private static SharedPreferences sp(String name) {

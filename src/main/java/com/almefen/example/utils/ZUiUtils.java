@@ -11,10 +11,7 @@ import java.lang.reflect.ParameterizedType;
 
 public class ZUiUtils {
 
-    /**
-     * Creates an instance of the i-th type argument of o's generic superclass, e.g. the presenter
-     * of BaseActivity<P, M>; null when the superclass has none or it cannot be created.
-     */
+    /** A new instance of o's i-th superclass type argument (e.g. the presenter), or null. */
     @SuppressWarnings("unchecked")
     public static <T> T getT(Object o, int i) {
         try {

@@ -13,10 +13,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/**
- * Rows: the data items (view type 0), then the footer view if set, then the load-more footer.
- * With no data and an empty view set, the empty view is the only row.
- */
+/** Rows: the data, the footer view if set, the load-more footer; with no data, only the empty view. */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int LOADING_VIEW = 0x222;
     private static final int FOOTER_VIEW = 0x333;
@@ -104,10 +101,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.loadMoreView = loadMoreView;
     }
 
-    /**
-     * Turns load more on: the footer shows below non-empty data, and binding it (scrolled into
-     * view) calls listener.onLoadMoreRequested once, posted to recyclerView.
-     */
+    /** Turns load more on: binding the footer (below non-empty data) calls the listener once. */
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         this.loadMoreListener = listener;
         this.recyclerView = recyclerView;

@@ -27,10 +27,7 @@ public final class FlowManager {
         FlowManager.context = context.getApplicationContext();
     }
 
-    /**
-     * The adapter is the model's X_Table class, built on first use with the database named by
-     * the model's @Table; building it creates its table if missing.
-     */
+    /** The model's X_Table adapter, built (and its table created) on first use. */
     @SuppressWarnings("unchecked")
     public static synchronized <T> ModelAdapter<T> getModelAdapter(Class<T> modelClass) {
         ModelAdapter<T> adapter = (ModelAdapter<T>) adapters.get(modelClass);

@@ -17,10 +17,7 @@ import com.almefen.example.mvp.model.LogoutModel;
 import com.almefen.example.mvp.presenter.LogoutPresenter;
 import com.almefen.example.utils.ZToast;
 
-/**
- * Unregisters the logged-in account with an SMS code. Views are bound by LogoutActivity_ViewBinding
- * on the login layout.
- */
+/** Unregisters the account with an SMS code; LogoutActivity_ViewBinding binds the login layout. */
 public class LogoutActivity extends BaseActivity<LogoutPresenter, LogoutModel> implements LogoutContract.View {
 
     Button activityLoginBackBtn;

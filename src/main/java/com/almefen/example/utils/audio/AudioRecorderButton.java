@@ -17,10 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/**
- * Records from the microphone while held: states 1 normal, 2 recording, 3 release to cancel
- * (finger off the button). The clip is a 16 kHz mono 16-bit WAV stream in the music folder.
- */
+/** Records a 16 kHz mono WAV while held; states 1 normal, 2 recording, 3 release to cancel. */
 public class AudioRecorderButton extends Button {
     private static final int STATE_NORMAL = 1;
     private static final int STATE_RECORDING = 2;

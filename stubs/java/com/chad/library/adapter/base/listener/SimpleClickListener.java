@@ -10,11 +10,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-/**
- * Add with recyclerView.addOnItemTouchListener. It only watches the touches (never consumes
- * them); the adapter is read from the RecyclerView at each tap. Rows past the data (empty view,
- * footers) give no callback.
- */
+/** Watches a RecyclerView's touches (never consumes them); rows past the data give no callback. */
 public abstract class SimpleClickListener implements RecyclerView.OnItemTouchListener {
     private RecyclerView recyclerView;
     private GestureDetector gestureDetector;
@@ -59,10 +55,7 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
     public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
-    /**
-     * A tap inside a visible view registered with BaseViewHolder.addOnClickListener is a child
-     * click on that view; any other tap is an item click.
-     */
+    /** A tap on a visible view registered with addOnClickListener is a child click, else an item click. */
     private void dispatch(MotionEvent e, boolean longPress) {
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (child == null || !(recyclerView.getAdapter() instanceof BaseQuickAdapter)) {
