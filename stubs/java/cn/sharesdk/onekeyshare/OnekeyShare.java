@@ -38,7 +38,7 @@ public class OnekeyShare {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, title);
-        send.putExtra(Intent.EXTRA_TEXT, url == null ? text : text + "\n" + url);
+        send.putExtra(Intent.EXTRA_TEXT, text + "\n" + url);
         send.putExtra(EXTRA_TITLE_URL, titleUrl);
         send.putExtra(EXTRA_IMAGE_URL, imageUrl);
         Intent chooser = Intent.createChooser(send, title);

@@ -103,9 +103,6 @@ public class FloatWindow {
             if (sWindows.containsKey(mTag)) {
                 throw new IllegalArgumentException("FloatWindow of this tag has been added, Please set a new tag for the new FloatWindow");
             }
-            if (mView == null) {
-                throw new IllegalArgumentException("View has not been set!");
-            }
             IFloatWindow window = new IFloatWindow(this);
             sWindows.put(mTag, window);
             window.attach(true);

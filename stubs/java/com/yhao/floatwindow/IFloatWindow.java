@@ -54,11 +54,8 @@ public class IFloatWindow {
         if (!mAdded) {
             attach(false);
         }
-        if (mAdded) {
-            mB.mView.setVisibility(View.VISIBLE);
-            if (mB.mViewStateListener != null) {
-                mB.mViewStateListener.onShow();
-            }
+        if (mAdded && mB.mViewStateListener != null) {
+            mB.mViewStateListener.onShow();
         }
     }
 

@@ -25,11 +25,7 @@ public class TagFlowLayout extends FlowLayout {
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
             View tag = adapter.getView(this, i, adapter.getItem(i));
-            tag.setOnClickListener(v -> {
-                if (mOnTagClickListener != null) {
-                    mOnTagClickListener.onTagClick(v, position, this);
-                }
-            });
+            tag.setOnClickListener(v -> mOnTagClickListener.onTagClick(v, position, this));
             addView(tag);
         }
     }

@@ -2,7 +2,6 @@
 package notchtools.geek.com.notchtools;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.WindowManager;
 
 import notchtools.geek.com.notchtools.core.NotchProperty;
@@ -18,9 +17,6 @@ public class NotchTools {
     /** Hides the status bar, then reports the (absent) notch once the window is laid out. */
     public void fullScreenUseStatusForActivityOnCreate(Activity activity, OnNotchCallBack callBack) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        View decorView = activity.getWindow().getDecorView();
-        if (callBack != null) {
-            decorView.post(() -> callBack.onNotchPropertyCallback(new NotchProperty()));
-        }
+        activity.getWindow().getDecorView().post(() -> callBack.onNotchPropertyCallback(new NotchProperty()));
     }
 }

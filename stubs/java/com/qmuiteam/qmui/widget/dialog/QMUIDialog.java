@@ -53,20 +53,16 @@ public class QMUIDialog extends Dialog {
             LinearLayout root = new LinearLayout(mContext);
             root.setOrientation(LinearLayout.VERTICAL);
             root.setPadding(pad, pad, pad, pad / 2);
-            if (mTitle != null) {
-                TextView title = new TextView(mContext);
-                title.setText(mTitle);
-                title.setTextSize(17);
-                title.setTypeface(Typeface.DEFAULT_BOLD);
-                root.addView(title);
-            }
-            if (mMessage != null) {
-                TextView message = new TextView(mContext);
-                message.setText(mMessage);
-                message.setTextSize(15);
-                message.setPadding(0, pad / 2, 0, pad / 2);
-                root.addView(message);
-            }
+            TextView title = new TextView(mContext);
+            title.setText(mTitle);
+            title.setTextSize(17);
+            title.setTypeface(Typeface.DEFAULT_BOLD);
+            root.addView(title);
+            TextView message = new TextView(mContext);
+            message.setText(mMessage);
+            message.setTextSize(15);
+            message.setPadding(0, pad / 2, 0, pad / 2);
+            root.addView(message);
             LinearLayout actions = new LinearLayout(mContext);
             actions.setGravity(Gravity.END);
             for (int i = 0; i < mActionTexts.size(); i++) {

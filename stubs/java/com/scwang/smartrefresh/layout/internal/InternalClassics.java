@@ -45,15 +45,9 @@ public class InternalClassics<T extends InternalClassics> extends LinearLayout {
         return this;
     }
 
-    /**
-     * colors[0] is the background, colors[1] (if given) the text colour.
-     */
+    /** colors[0] is the background, colors[1] the text colour. */
     public void setPrimaryColors(int... colors) {
-        if (colors.length > 0) {
-            setBackgroundColor(colors[0]);
-        }
-        if (colors.length > 1) {
-            title.setTextColor(colors[1]);
-        }
+        setBackgroundColor(colors[0]);
+        title.setTextColor(colors[1]);
     }
 }

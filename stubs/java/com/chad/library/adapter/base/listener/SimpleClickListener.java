@@ -58,7 +58,7 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
     /** A tap on a visible view registered with addOnClickListener is a child click, else an item click. */
     private void dispatch(MotionEvent e, boolean longPress) {
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-        if (child == null || !(recyclerView.getAdapter() instanceof BaseQuickAdapter)) {
+        if (child == null) {
             return;
         }
         BaseQuickAdapter adapter = (BaseQuickAdapter) recyclerView.getAdapter();
