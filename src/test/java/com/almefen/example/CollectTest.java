@@ -8,24 +8,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.TextView;
 
-import com.almefen.example.entity.LoginBean;
 import com.almefen.example.entity.SoundPackageBean;
 import com.almefen.example.event.CollectEvent;
 import com.almefen.example.http.ApiClient;
 import com.almefen.example.ui.activity.SoundDetailActivity;
 import com.almefen.example.ui.adapter.CollectAdapter;
 import com.almefen.example.ui.fragment.CollectFragment;
-import com.almefen.example.utils.ZSPTool;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -43,22 +37,13 @@ public class CollectTest {
 
     /** Logs in by /api/user/login with the SMS code, stores the user as LoginActivity does, then favourites the packets (action 5). */
     static void loginWithFavourites(int... packets) {
-        String mobile = String.format("1390077%04d", ++phone), key = MainApplication.getInstance().getToken();
-        ApiClient.getApiInterface().getCode(key, mobile).blockingFirst();
-        LoginBean user = ApiClient.getApiInterface().login(key, mobile, AppDriver.smsCode(mobile)).blockingFirst().getBody();
-        ZSPTool.saveObj(SpConfig.fileKey2, SpConfig.userInfo, user);
-        for (int id : packets) ApiClient.getApiInterface().voiceAction(key, id, 5, "").blockingFirst();
+        LoginTest.loginByApi(String.format("1390077%04d", ++phone));
+        for (int id : packets) ApiClient.getApiInterface().voiceAction(MainApplication.getInstance().getToken(), id, 5, "").blockingFirst();
     }
 
     /** A tap (or a long press) at the centre of the row, as the finger gives it. */
     static void touch(RecyclerView rv, int position, boolean longPress) {
-        View row = rv.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        if (longPress) ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 50, TimeUnit.MILLISECONDS);
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        AppDriver.tap(rv, rv.getLayoutManager().findViewByPosition(position), longPress);
     }
 
     /** Taps the main tab and returns its page. */

@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -26,23 +23,6 @@ import org.junit.runner.RunWith;
 
 @RunWith(AppTestRunner.class)
 public class HomeTest {
-    /** A finger tap on the centre of v, a row of rv or a view inside one. */
-    static void tap(RecyclerView rv, View v) {
-        Rect r = new Rect();
-        v.getDrawingRect(r);
-        rv.offsetDescendantRectToMyCoords(v, r);
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
-        AppDriver.waitUntil(0, () -> true);
-    }
-
-    /** A click, then the main looper idles: ButterKnife takes no second click until it has. */
-    static void click(View v) {
-        v.performClick();
-        AppDriver.waitUntil(0, () -> true);
-    }
-
     static String titles(RecyclerView grid) {
         StringBuilder sb = new StringBuilder();
         for (Object o : ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData()) sb.append(((SoundPackageBean.ItemsBean) o).getTitle()).append(' ');
@@ -65,19 +45,19 @@ public class HomeTest {
         }
         // free packet: straight to the detail; locked one: the reward video answers no ad, its error opens it
         for (int i : new int[]{0, 2}) {
-            tap(grid, grid.getChildAt(i));
+            AppDriver.tap(grid, grid.getChildAt(i), false);
             AppDriver.waitUntil(3000, () -> shadowOf(main).peekNextStartedActivity() != null);
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(SoundDetailActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(i == 0 ? "早安问候" : "生日快乐", ((SoundPackageBean.ItemsBean) next.getSerializableExtra("item")).getTitle());
         }
-        tap(cats, cats.getChildAt(1));
+        AppDriver.tap(cats, cats.getChildAt(1), false);
         assertTrue(AppDriver.waitUntil(5000, () -> titles(grid).equals("搞笑配音 方言段子 怪叫合集 大叔语录")));
         assertTrue(cats.getChildAt(1).findViewById(R.id.tv_voice_title).isSelected());
         assertFalse(cats.getChildAt(0).findViewById(R.id.tv_voice_title).isSelected());
-        click(main.findViewById(R.id.ll_search));
+        AppDriver.click(main.findViewById(R.id.ll_search));
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        click(main.findViewById(R.id.iv_course));
+        AppDriver.click(main.findViewById(R.id.iv_course));
         assertEquals(UserGuideActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 

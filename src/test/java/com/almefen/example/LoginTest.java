@@ -32,8 +32,9 @@ public class LoginTest {
     static LoginBean loginByApi(String mobile) {
         AppDriver.server();
         ApiService api = ApiClient.getApiInterface();
-        api.getCode("", mobile).blockingFirst();
-        LoginBean bean = api.login("", mobile, AppDriver.smsCode(mobile)).blockingFirst().getBody();
+        String key = MainApplication.getInstance().getToken();
+        api.getCode(key, mobile).blockingFirst();
+        LoginBean bean = api.login(key, mobile, AppDriver.smsCode(mobile)).blockingFirst().getBody();
         ZSPTool.saveObj(SpConfig.fileKey2, SpConfig.userInfo, bean);
         return bean;
     }
@@ -49,8 +50,7 @@ public class LoginTest {
 
     /** A tap, then the looper runs ButterKnife's re-enable (it drops taps until then). Returns what it started. */
     static Intent tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppDriver.waitUntil(0, () -> true);
+        AppDriver.click(activity.findViewById(id));
         return shadowOf(activity).getNextStartedActivity();
     }
 

@@ -70,8 +70,7 @@ public class RecorderTest {
     }
 
     static void click(View page, int id) {
-        page.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.click(page.findViewById(id));
     }
 
     static RecorderFragment fragment(View page) {

@@ -49,7 +49,7 @@ public class SearchTest {
     @Test
     public void searchFromHomeFindsPacketsAndOpensOne() throws Exception {
         Activity main = AppDriver.launchToMain().get();
-        HomeTest.click(main.findViewById(R.id.ll_search));
+        AppDriver.click(main.findViewById(R.id.ll_search));
         Activity a = open(shadowOf(main).getNextStartedActivity());
         assertEquals("早安\n搞笑\n生日快乐\n开黑\n情话\n晚安\n", AppDriver.texts(a.findViewById(R.id.fl_search_hot)));
         EditText et = a.findViewById(R.id.activity_search_edittext);
@@ -60,7 +60,7 @@ public class SearchTest {
         RecyclerView rv = a.findViewById(R.id.rv_search);
         assertTrue(AppDriver.waitUntil(5000, () -> AppDriver.texts(rv).equals("生日快乐\n47.0KB\n共3个文件\n没有更多了\n")));
         assertEquals(View.GONE, a.findViewById(R.id.ll_search_list).getVisibility());
-        HomeTest.tap(rv, rv.getChildAt(0));
+        AppDriver.tap(rv, rv.getChildAt(0), false);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(SoundDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("生日快乐", ((SoundPackageBean.ItemsBean) next.getSerializableExtra("item")).getTitle());
@@ -96,7 +96,7 @@ public class SearchTest {
         }
         AppDriver.waitUntil(1000, () -> false);
         assertEquals("[晚安, 开黑]", history().toString());
-        HomeTest.click(a.findViewById(R.id.activity_search_clean));
+        AppDriver.click(a.findViewById(R.id.activity_search_clean));
         assertEquals("", ((EditText) a.findViewById(R.id.activity_search_edittext)).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_search_list).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.rv_search).getVisibility());
@@ -108,14 +108,14 @@ public class SearchTest {
         RecyclerView rv = b.findViewById(R.id.rv_search);
         assertTrue(AppDriver.waitUntil(5000, () -> AppDriver.texts(rv).startsWith("开黑语音")));
         for (int button : new int[]{AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE}) {
-            HomeTest.click(b.findViewById(R.id.iv_history_delete));
+            AppDriver.click(b.findViewById(R.id.iv_history_delete));
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals("是否清空历史搜索记录？", shadowOf(dialog).getMessage());
-            HomeTest.click(dialog.getButton(button));
+            AppDriver.click(dialog.getButton(button));
             assertEquals(button == AlertDialog.BUTTON_NEGATIVE ? 2 : 0, history().size());
         }
         assertEquals(View.GONE, b.findViewById(R.id.ll_search_history).getVisibility());
-        HomeTest.click(b.findViewById(R.id.activity_search_cancel));
+        AppDriver.click(b.findViewById(R.id.activity_search_cancel));
         assertTrue(b.isFinishing());
     }
 }

@@ -112,7 +112,7 @@ public class SoundDetailTest {
 
     /** Taps the row, or the view with this id in it. */
     static View tap(Activity a, int row, int id) {
-        HomeTest.tap(list(a), id == 0 ? list(a).getChildAt(row) : list(a).getChildAt(row).findViewById(id));
+        AppDriver.tap(list(a), id == 0 ? list(a).getChildAt(row) : list(a).getChildAt(row).findViewById(id), false);
         return list(a).getChildAt(row);
     }
 
@@ -134,7 +134,7 @@ public class SoundDetailTest {
         RecyclerView grid = main.findViewById(R.id.rv_voice);
         AppDriver.waitUntil(5000, () -> grid.getChildCount() > 0);
         int views = count("viewCount", 1), plays = count("playCount", 1);
-        HomeTest.tap(grid, grid.getChildAt(0));
+        AppDriver.tap(grid, grid.getChildAt(0), false);
         Activity a = open(shadowOf(main).getNextStartedActivity());
         assertEquals(views + 1, count("viewCount", 1));
         assertEquals("早安问候\n" + plays + "\n" + count("likeCount", 1) + "\n收藏\n分享\n1  早上好\n2  起床啦\n3  新的一天\n",
@@ -157,7 +157,7 @@ public class SoundDetailTest {
         ImageView like = a.findViewById(R.id.activity_content_detail_like_count_image), favIcon = a.findViewById(R.id.activity_content_detail_fav_count_image);
         int n = Integer.parseInt(likes.getText().toString());
         for (View v : new View[]{like, favIcon}) {
-            HomeTest.click(v);
+            AppDriver.click(v);
             assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         }
         // logged in as LoginActivity stores the user after /api/user/login
@@ -170,13 +170,13 @@ public class SoundDetailTest {
         Object[][] steps = {{like, likes, "" + (n + 1), R.drawable.like_down}, {like, likes, "" + n, R.drawable.icon_like_default},
                 {favIcon, fav, "已收藏", R.drawable.fav_down}, {favIcon, fav, "收藏", R.drawable.icon_fav_default}};
         for (Object[] s : steps) {
-            HomeTest.click((View) s[0]);
+            AppDriver.click((View) s[0]);
             assertTrue(AppDriver.waitUntil(5000, () -> ((TextView) s[1]).getText().toString().equals(s[2])));
             assertEquals(s[3], shadowOf(((ImageView) s[0]).getDrawable()).getCreatedFromResId());
         }
         EventBus.getDefault().unregister(events);
         assertEquals("[refresh, refresh, refresh, collect, refresh, collect]", events.got.toString());
-        HomeTest.click(a.findViewById(R.id.activity_content_detail_share_image));
+        AppDriver.click(a.findViewById(R.id.activity_content_detail_share_image));
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         String link = "https://share.voice.example/page/share?app_id=YOUR_APP_ID&user_key=" + key + "&voice_id=3";
         assertEquals("语音包", send.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -202,7 +202,7 @@ public class SoundDetailTest {
         for (int i = 0; i < 3; i++) {
             tap(a, 1, sends[i][0]);
             DialogFragment dialog = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("UseDetailsDialog");
-            HomeTest.click(dialog.getDialog().findViewById(sends[i][1]));
+            AppDriver.click(dialog.getDialog().findViewById(sends[i][1]));
             Intent launched = shadowOf(a).getNextStartedActivity();
             assertEquals(opened[i], launched == null ? null : launched.getComponent().getPackageName());
             if (launched == null) assertEquals("请先安装抖音", ShadowToast.getTextOfLatestToast());

@@ -1,14 +1,9 @@
 package com.almefen.example;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.almefen.example.ui.activity.VipActivity;
@@ -20,12 +15,7 @@ import org.robolectric.Robolectric;
 @RunWith(AppTestRunner.class)
 public class VipTest {
     private static void tap(RecyclerView grid, int position) {
-        View cell = grid.getChildAt(position);
-        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.tap(grid, grid.getChildAt(position), false);
     }
 
     /** The texts of the cells whose text with this id is drawn white (the highlighted ones). */
