@@ -20,10 +20,17 @@ import com.almefen.stubserver.StubServer;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +42,11 @@ public final class AppDriver {
     /** The start command sets it: each screen reached is printed with its texts. */
     static boolean printScreens;
     private static final StringBuffer console = new StringBuffer();
+    /**
+     * The app's requests still running: each one holds a worker of Rx's io scheduler, which is
+     * disposed only after the reply has been handed on to the main thread.
+     */
+    private static final AtomicInteger requests = new AtomicInteger();
 
     private AppDriver() {
     }
@@ -46,10 +58,41 @@ public final class AppDriver {
             System.setOut(new PrintStream(new OutputStream() {
                 @Override
                 public void write(int b) {
-                    out.write(b);
-                    console.append((char) b);
+                    write(new byte[]{(byte) b}, 0, 1);
+                }
+
+                @Override
+                public void write(byte[] b, int off, int len) {
+                    out.write(b, off, len);
+                    console.append(new String(b, off, len, StandardCharsets.ISO_8859_1));
                 }
             }, true));
+            RxJavaPlugins.setIoSchedulerHandler(io -> new Scheduler() {
+                @Override
+                public Worker createWorker() {
+                    Worker worker = io.createWorker();
+                    requests.incrementAndGet();
+                    return new Worker() {
+                        final AtomicBoolean done = new AtomicBoolean();
+
+                        @Override
+                        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                            return worker.schedule(run, delay, unit);
+                        }
+
+                        @Override
+                        public void dispose() {
+                            worker.dispose();
+                            if (done.compareAndSet(false, true)) requests.decrementAndGet();
+                        }
+
+                        @Override
+                        public boolean isDisposed() {
+                            return worker.isDisposed();
+                        }
+                    };
+                }
+            });
             try {
                 server = StubServer.start(0);
             } catch (java.io.IOException e) {
@@ -75,12 +118,16 @@ public final class AppDriver {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
     }
 
-    /** Idles the main looper until the condition holds, for at most the given milliseconds. */
+    /**
+     * Idles the main looper, for at most the given milliseconds, until the condition holds and the
+     * reply to every request the app sent has been handled.
+     */
     public static boolean waitUntil(long millis, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
+            boolean answered = requests.get() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
+            if (answered && requests.get() == 0 && condition.getAsBoolean()) return true;
             if (System.currentTimeMillis() > end) return false;
             try {
                 Thread.sleep(20);
@@ -104,7 +151,7 @@ public final class AppDriver {
         if (next[0] == null) throw new AssertionError("the launcher activity opened nothing");
         Class<? extends Activity> nextClass = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> main = Robolectric.buildActivity(nextClass, next[0]).setup();
-        waitUntil(1000, () -> false);
+        waitUntil(5000, () -> true);
         print(main.get());
         return main;
     }

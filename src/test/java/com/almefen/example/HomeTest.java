@@ -70,7 +70,7 @@ public class HomeTest {
         grid.scrollBy(0, 1000);
         assertTrue(AppDriver.waitUntil(5000, () -> titles(grid).equals(all)));
         grid.scrollBy(0, 1000);
-        AppDriver.waitUntil(1000, () -> false);
+        AppDriver.waitUntil(5000, () -> true);
         assertEquals(all, titles(grid));
         assertTrue(AppDriver.texts(grid).endsWith("没有更多了\n"));
         grid.scrollToPosition(0);

@@ -44,7 +44,7 @@ public class LoginTest {
         ActivityController<? extends Activity> main = AppDriver.launchToMain();
         TabLayout tabs = main.get().findViewById(R.id.tab_layout);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
-        AppDriver.waitUntil(300, () -> false);
+        AppDriver.waitUntil(5000, () -> true);
         return main;
     }
 
@@ -102,7 +102,7 @@ public class LoginTest {
         code.setText(AppDriver.smsCode("13900000002").equals("000000") ? "111111" : "000000");
         ((CheckBox) login.findViewById(R.id.user_protocol_checkbox)).setChecked(true);
         tap(login, R.id.activity_login_enter_btn);
-        AppDriver.waitUntil(1500, () -> false);
+        AppDriver.waitUntil(5000, () -> true);
         assertFalse(login.isFinishing());
         assertFalse(MainApplication.getInstance().isLogin());
 

@@ -87,14 +87,14 @@ public class SearchTest {
         Activity a = open(intent);
         assertEquals(View.GONE, a.findViewById(R.id.ll_search_history).getVisibility());
         search(a, "   ");
-        AppDriver.waitUntil(1000, () -> false);
+        AppDriver.waitUntil(5000, () -> true);
         assertEquals(View.GONE, a.findViewById(R.id.rv_search).getVisibility());
         assertTrue(history().isEmpty());
         for (String word : new String[]{"晚安", "开黑", "晚安"}) {
             search(a, word);
             assertTrue(AppDriver.waitUntil(5000, () -> history().contains(word)));
         }
-        AppDriver.waitUntil(1000, () -> false);
+        AppDriver.waitUntil(5000, () -> true);
         assertEquals("[晚安, 开黑]", history().toString());
         AppDriver.click(a.findViewById(R.id.activity_search_clean));
         assertEquals("", ((EditText) a.findViewById(R.id.activity_search_edittext)).getText().toString());

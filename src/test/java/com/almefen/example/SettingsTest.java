@@ -39,7 +39,7 @@ public class SettingsTest {
     private static void answerLogOut(Activity main, int button) {
         tap(main, R.id.btn_login);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        AppDriver.waitUntil(0, () -> true);
+        AppDriver.waitUntil(5000, () -> true);
     }
 
     @Test

@@ -59,7 +59,7 @@ public class UnregisterTest {
         String code = AppDriver.smsCode("13900000022");
         ((EditText) logout.findViewById(R.id.activiyt_login_authcode_edittext)).setText(code.equals("000000") ? "111111" : "000000");
         tap(logout, R.id.activity_login_enter_btn);
-        AppDriver.waitUntil(1500, () -> false);
+        AppDriver.waitUntil(5000, () -> true);
 
         assertFalse(logout.isFinishing());
         assertTrue(MainApplication.getInstance().isLogin());
