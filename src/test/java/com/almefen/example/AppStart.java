@@ -3,15 +3,12 @@ package com.almefen.example;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +29,17 @@ public class AppStart {
         AppDriver.printScreens = true;
         ActivityController<? extends Activity> main = AppDriver.launchToMain();
         View root = main.get().getWindow().getDecorView();
-        // Glide fetches the covers on its own threads: draw once every cover shown in the grid is set.
+        // Glide fetches the covers on its own threads: draw once every cover the home grid shows is set.
+        RecyclerView grid = main.get().findViewById(R.id.rv_voice);
         boolean covers = AppDriver.waitUntil(15000, () -> {
-            List<ImageView> shown = new ArrayList<>();
-            shownCovers(root, shown);
-            return !shown.isEmpty() && shown.stream().allMatch(cover -> cover.getDrawable() != null);
+            boolean any = false;
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                ImageView cover = grid.getChildAt(i).findViewById(R.id.voice_package_item_image);
+                if (cover == null) continue; // the load-more footer
+                if (cover.getDrawable() == null) return false;
+                any = true;
+            }
+            return any;
         });
         if (!covers) System.out.println("not every cover of the home grid arrived");
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 320), Math.max(root.getHeight(), 470), Bitmap.Config.ARGB_8888);
@@ -46,15 +49,5 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         System.out.println("main screen -> " + out);
-    }
-
-    /** Adds each voice_package_item_image of v's tree that is on screen. */
-    private static void shownCovers(View v, List<ImageView> shown) {
-        if (v.getId() == R.id.voice_package_item_image && v.isShown() && v.getGlobalVisibleRect(new Rect())) {
-            shown.add((ImageView) v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shownCovers(((ViewGroup) v).getChildAt(i), shown);
-        }
     }
 }
