@@ -102,6 +102,9 @@ public class SplashTest {
         Intent ask = shadow.getNextStartedActivityForResult().intent;
         String[] asked = ask.getStringArrayExtra(NAMES);
         assertEquals(Manifest.permission.READ_PHONE_STATE, asked[0]);
+        for (String permission : asked) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
         shadow.receiveResult(ask, Activity.RESULT_OK, new Intent(ask).putExtra(RESULTS, new int[]{-1, -1}));
         ask = shadow.getNextStartedActivityForResult().intent;
         assertArrayEquals(asked, ask.getStringArrayExtra(NAMES));
@@ -110,5 +113,16 @@ public class SplashTest {
         shadow.clearNextStartedActivities();
         shadow.receiveResult(ask, Activity.RESULT_OK, new Intent(ask).putExtra(RESULTS, new int[]{0, 0}));
         assertEquals(MainActivity.class.getName(), opened(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPermissionRefusedForGoodClosesTheAppInsteadOfAskingOn() throws Exception {
+        AppDriver.server();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowActivity shadow = shadowOf(splash.get());
+        Intent ask = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(ask, Activity.RESULT_OK, new Intent(ask).putExtra(RESULTS, new int[]{-1, -1}));
+        assertNull(shadow.getNextStartedActivityForResult());
+        assertTrue(splash.get().isFinishing());
     }
 }

@@ -146,8 +146,16 @@ public class SplashActivity extends RxAppCompatActivity implements OnNotchCallBa
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Re-checks instead of reading grantResults. If everything is granted the init request
-        // starts; otherwise the request is issued again.
+        // A refusal that the system will no longer ask about (no rationale to show) closes the
+        // app. Otherwise this re-checks: if everything is granted the init request starts;
+        // otherwise the request is issued again.
+        for (int i = 0; i < grantResults.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                    && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
+                onPermissionsFail();
+                return;
+            }
+        }
         getPermissions();
     }
 
