@@ -34,6 +34,12 @@ public class WebTest {
         ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.web_view));
         assertEquals(intent.getStringExtra("url"), web.getLastLoadedUrl());
         assertTrue(web.getWebViewClient() instanceof WebViewClient);
+        // offline, each load fails again: the page is reloaded once, not on every error
+        for (int i = 0; i < 3; i++) {
+            web.getWebViewClient().onReceivedError(page.findViewById(R.id.web_view), WebViewClient.ERROR_HOST_LOOKUP,
+                    "net::ERR_INTERNET_DISCONNECTED", intent.getStringExtra("url"));
+        }
+        assertEquals(1, web.getReloadInvocations());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.almefen.example.ui.activity;
 
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -9,6 +10,8 @@ import android.webkit.WebView;
  * gets.
  */
 public class WebViewClient extends android.webkit.WebViewClient {
+    private String reloadedUrl;
+
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
     }
@@ -19,8 +22,12 @@ public class WebViewClient extends android.webkit.WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        // On a load error the scroll bars switch to overlay and the whole page reloads.
+        // On a load error the scroll bars switch to overlay and the whole page reloads, once for
+        // each failing URL, so a page that keeps failing is left on its error.
         view.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        view.reload();
+        if (!TextUtils.equals(failingUrl, reloadedUrl)) {
+            reloadedUrl = failingUrl;
+            view.reload();
+        }
     }
 }
