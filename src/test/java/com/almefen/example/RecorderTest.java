@@ -29,6 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.List;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
@@ -172,6 +173,14 @@ public class RecorderTest {
         SoundRecordTable row = SQLite.select().from(SoundRecordTable.class).queryList().get(0);
         assertEquals(saved.getAbsolutePath() + " 我的录音 1", row.path + " " + row.name + " " + row.time);
         assertEquals("重命名", ((TextView) page.findViewById(R.id.tv_save)).getText().toString());
+        click(page, R.id.tv_save);
+        View again = dialog(page, "SaveSoundDialog");
+        ((EditText) again.findViewById(R.id.dig_edit_filename)).setText("新名字");
+        toasts("已保存", () -> again.findViewById(R.id.dig_saveBtn).performClick());
+        saved = new File(saved.getParentFile(), "新名字.mp3");
+        List<SoundRecordTable> rows = SQLite.select().from(SoundRecordTable.class).queryList();
+        assertEquals(1, rows.size());
+        assertEquals(saved.getAbsolutePath() + " 新名字 1", rows.get(0).path + " " + rows.get(0).name + " " + rows.get(0).time);
 
         SoundRecordTable other = new SoundRecordTable();
         other.path = clip;

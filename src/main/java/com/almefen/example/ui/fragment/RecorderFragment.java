@@ -365,10 +365,16 @@ public class RecorderFragment extends BaseFragment {
         dialog.show(this);
         dialog.addIStringListener(name -> {
             // path and the database row are updated only if the rename succeeds. On failure the
-            // old path stays.
+            // old path stays. A clip already saved keeps its row, which takes the new path.
             if (ZFileTool.renameFile(path, mActivity.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/" + name + ".mp3")) {
+                SoundRecordTable record = SQLite.select()
+                        .from(SoundRecordTable.class)
+                        .where(SoundRecordTable_Table.path.eq(path))
+                        .querySingle();
                 path = mActivity.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/" + name + ".mp3";
-                SoundRecordTable record = new SoundRecordTable();
+                if (record == null) {
+                    record = new SoundRecordTable();
+                }
                 record.path = path;
                 record.name = name;
                 record.time = time;
