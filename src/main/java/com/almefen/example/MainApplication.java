@@ -334,12 +334,12 @@ import java.util.concurrent.TimeUnit;
                             });
 
                     // Click callbacks run on the main thread, so this Handler posts back to it.
-                    // The playback delay uses the same delay_int value as the countdown.
+                    // The playback delay uses the same delay_int value as the countdown. The item
+                    // is looked up when it is tapped, as the list may hold another packet by then.
+                    String file = mAdapter2.getData().get(position).getFile();
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // The item is looked up when the delay ends, not when it was tapped.
-                            String file = mAdapter2.getData().get(position).getFile();
                             CollectWindow2Adapter finalMAdapter = mAdapter2;
                             MediaManager.playSound(file, mediaPlayer -> {
                                 finalMAdapter.setPlay(false);
@@ -380,8 +380,8 @@ import java.util.concurrent.TimeUnit;
                     .build();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
-        // show() and the update calls run even if build() threw, because they sit outside the try.
         FloatWindow.get("collect").show();
         // The window is moved to the last remembered panel position after it is shown.
         FloatWindow.get("collect").updateX(x2);
@@ -471,6 +471,7 @@ import java.util.concurrent.TimeUnit;
         } catch (Exception e) {
             ZLog.e(e.getMessage());
             e.printStackTrace();
+            return;
         }
         FloatWindow.get("image").show();
         FloatWindow.get("image").updateX(x0);

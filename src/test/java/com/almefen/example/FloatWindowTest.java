@@ -152,6 +152,16 @@ public class FloatWindowTest {
         ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
         assertEquals(ZUiUtils.getColor(R.color.colorWhite), ((TextView) rv.getLayoutManager().findViewByPosition(1)).getCurrentTextColor());
 
+        // the tapped sound plays after its delay though the panel has meanwhile opened another packet
+        titles.clear();
+        CollectTest.touch(rv, 1, false);
+        click(panel, R.id.back_btn);
+        CollectTest.touch(rv, 0, false);
+        assertTrue(AppDriver.waitUntil(5000, () -> titles.contains("0") && "收藏列表".equals(titles.get(titles.size() - 1))
+                && !file.equals(((CollectWindow2Adapter) rv.getAdapter()).getData().get(1).getFile())));
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        assertEquals(DataSource.toDataSource(file), SoundDetailTest.playing());
+
         click(panel, R.id.back_btn);
         assertEquals("返回\n收藏列表\n收起\n明星模仿\n生日快乐\n", AppDriver.texts(panel));
         click(panel, R.id.back_btn);
