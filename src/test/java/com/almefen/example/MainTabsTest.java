@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Insets;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowInsets;
 
 import com.almefen.example.ui.activity.MainActivity;
 
@@ -72,6 +75,17 @@ public class MainTabsTest {
                 Arrays.toString(ask.getStringArrayExtra(SplashTest.NAMES)));
         shadow.receiveResult(ask, Activity.RESULT_OK, new Intent(ask).putExtra(SplashTest.RESULTS, new int[]{0, -1, 0}));
         assertEquals("有权限未被授权，将影响重要功能的使用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theStatusBarIsPaintedUnderTheSystemsInsets() throws Exception {
+        Activity main = AppDriver.launchToMain().get();
+        Insets top = Insets.of(0, 60, 0, 0);
+        main.getWindow().getDecorView().dispatchApplyWindowInsets(new WindowInsets.Builder()
+                .setInsets(WindowInsets.Type.statusBars(), top).setInsetsIgnoringVisibility(WindowInsets.Type.statusBars(), top).build());
+        View bar = main.findViewById(android.R.id.statusBarBackground);
+        assertEquals(60, bar.getLayoutParams().height);
+        assertEquals(main.getWindow().getStatusBarColor(), ((ColorDrawable) bar.getBackground()).getColor());
     }
 
     @Test

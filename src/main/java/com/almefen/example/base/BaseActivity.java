@@ -136,7 +136,7 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
                         }
                     }
                 }
-                return windowInsets;
+                return view.onApplyWindowInsets(windowInsets);
             }
         });
 
@@ -403,9 +403,9 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
     }
 
     private void closeKeyboard() {
-        // setSoftInputMode replaces the whole mode, so after the first pause the adjust-pan flag
-        // set in onCreate no longer applies.
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        // setSoftInputMode replaces the whole mode, so the adjust-pan flag set in onCreate is
+        // given again.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     protected void setUpTitle(int titleResId) {
