@@ -29,7 +29,7 @@ public abstract class BaseNetSubscriber<T> extends DisposableSubscriber<T> {
     }
 
     public BaseNetSubscriber(BasePresenter presenter, String message) {
-        this(presenter, false);
+        this(presenter, true);
         mMessage = message;
     }
 

@@ -46,7 +46,7 @@ public class GDTInterstitial2AD implements UnifiedInterstitialADListener, Unifie
      * 展示插屏广告
      */
     private void showAD() {
-        // Only onVideoCached calls this. Nothing else in the class shows the ad.
+        // A video ad is shown from onVideoCached, any other ad from onADReceive.
         if (iad != null) {
             iad.show();
         } else {
@@ -58,9 +58,11 @@ public class GDTInterstitial2AD implements UnifiedInterstitialADListener, Unifie
     public void onADReceive() {
         AppLog.d("广告加载成功 ！ ");
         // The media listener is attached only for pattern type 2, which the trailing comment marks
-        // as video. Other types receive no video callbacks here.
+        // as video. Other types receive no video callbacks, so they are shown now.
         if (iad.getAdPatternType() == 2) { // 视频广告
             iad.setMediaListener(this);
+        } else {
+            showAD();
         }
         AppLog.d("eCPM = " + iad.getECPM() + " , eCPMLevel = " + iad.getECPMLevel());
     }

@@ -267,6 +267,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter, SettingModel
     public void onDestroy() {
         // Pairs with the register call in onCreate so that no events reach a destroyed fragment.
         EventBus.getDefault().unregister(this);
+        MainApplication.getInstance().setPermissionListener(null);
         super.onDestroy();
     }
 
