@@ -148,6 +148,9 @@ public class RecorderTest {
         dialog(page, "UseDetailsDialog").findViewById(R.id.dig_sent_to_btn_delay_6s).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.tencent.mm", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
+        // another effect tried during the delay does not change the one that was sent
+        click(page, R.id.rl_dashu);
+        assertTrue(AppDriver.waitUntil(3000, () -> page.findViewById(R.id.rl_dashu).isClickable()));
         int played = fmodLog().split(Pattern.quote(line), -1).length;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5900));
         assertEquals(played, fmodLog().split(Pattern.quote(line), -1).length);

@@ -214,6 +214,13 @@ public class SoundDetailTest {
             assertEquals(DataSource.toDataSource(file(a, 1)), playing());
             idle(1100);
         }
+        // without Douyin the user stays: a row opened during the delay keeps the sound that was sent
+        tap(a, 1, R.id.iv_douyin);
+        AppDriver.click(((DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("UseDetailsDialog"))
+                .getDialog().findViewById(R.id.dig_sent_to_btn_delay_2s));
+        tap(a, 0, R.id.iv_show_hind_layout);
+        idle(2000);
+        assertEquals(DataSource.toDataSource(file(a, 1)), playing());
     }
 
     @Test

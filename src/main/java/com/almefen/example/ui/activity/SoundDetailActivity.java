@@ -380,13 +380,13 @@ public class SoundDetailActivity extends BaseActivity<SoundDetailPresenter, Soun
                     ZActivityTool.gotoDouyin(this);
                     break;
             }
-            // The Handler is bound to the looper of the thread running this listener.
+            // The Handler is bound to the looper of the thread running this listener. The file is
+            // read now, as a row tapped during the delay changes position.
+            String file = mAdapter.getData().get(position).getFile();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // position is read when the runnable fires, not when it is posted, so a
-                    // different row tapped during the delay changes which sound plays.
-                    MediaManager.playSound(mAdapter.getData().get(position).getFile(), mediaPlayer -> {
+                    MediaManager.playSound(file, mediaPlayer -> {
 
                     });
                 }

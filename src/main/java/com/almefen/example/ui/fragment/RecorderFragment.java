@@ -342,10 +342,13 @@ public class RecorderFragment extends BaseFragment {
                     ZActivityTool.gotoDouyin(mActivity);
                     break;
             }
+            // The clip and its effect are taken now, as either may change during the delay.
+            String clip = path;
+            int effect = RecorderFragment.this.type;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ChangeUtils.change(path, RecorderFragment.this.type);
+                    ChangeUtils.change(clip, effect);
                 }
             }, delay);
         });
