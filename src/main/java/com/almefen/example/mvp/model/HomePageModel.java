@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class HomePageModel implements HmePageContract.Model {
     @Override
-    public Flowable<BaseEntity<SoundPackageBean>> getVoicePacket(String token, String type, int page) {
-        return ApiClient.getApiInterface().getSoundPackage(token, type, page)
+    public Flowable<BaseEntity<SoundPackageBean>> getVoicePacket(String token, String categoryId, int page) {
+        return ApiClient.getApiInterface().getSoundPackage(token, categoryId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

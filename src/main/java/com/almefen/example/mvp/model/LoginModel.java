@@ -11,8 +11,8 @@ import io.reactivex.schedulers.Schedulers;
 
 public class LoginModel implements LoginContract.Model {
     @Override
-    public Flowable<BaseEntity<LoginBean>> login(String token, String phone, String password) {
-        return ApiClient.getApiInterface().login(token, phone, password)
+    public Flowable<BaseEntity<LoginBean>> login(String token, String phone, String vcode) {
+        return ApiClient.getApiInterface().login(token, phone, vcode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

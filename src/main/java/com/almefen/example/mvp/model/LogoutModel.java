@@ -11,16 +11,16 @@ import io.reactivex.schedulers.Schedulers;
 public class LogoutModel implements LogoutContract.Model {
 
     @Override
-    public Flowable<BaseEntity> logout(String token, String key, String id) {
+    public Flowable<BaseEntity> logout(String token, String userId, String vcode) {
 
-        return ApiClient.getApiInterface().logout(token, key, id)
+        return ApiClient.getApiInterface().logout(token, userId, vcode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Flowable<BaseEntity> getUnregisterCode(String token, String key) {
-        return ApiClient.getApiInterface().getUnregisterCode(token, key)
+    public Flowable<BaseEntity> getUnregisterCode(String token, String userId) {
+        return ApiClient.getApiInterface().getUnregisterCode(token, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

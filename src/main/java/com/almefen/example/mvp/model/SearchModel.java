@@ -13,8 +13,8 @@ import java.util.List;
 
 public class SearchModel implements SearchContract.Model {
     @Override
-    public Flowable<BaseEntity<SoundPackageBean>> search(String token, String key, int offset) {
-        return ApiClient.getApiInterface().search(token, key, offset)
+    public Flowable<BaseEntity<SoundPackageBean>> search(String token, String keyword, int pagenum) {
+        return ApiClient.getApiInterface().search(token, keyword, pagenum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -20,8 +20,8 @@ public class SoundDetailModel implements SoundDetailContract.Model {
     }
 
     @Override
-    public Flowable<BaseEntity> voiceAction(String token, int userId,int voiceId,String type) {
-        return ApiClient.getApiInterface().voiceAction(token, userId,voiceId,type)
+    public Flowable<BaseEntity> voiceAction(String token, int voiceId,int actionType,String payId) {
+        return ApiClient.getApiInterface().voiceAction(token, voiceId,actionType,payId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -16,13 +16,13 @@ import okhttp3.RequestBody;
 
 public class UserInfoModel implements UserInfoContract.Model {
     @Override
-    public Flowable<BaseEntity> changeInfo(String userkey,
-                                           String nickname,
-                                           String gender,
-                                           String birthday,
-                                           String sign) {
-        return ApiClient.getApiInterface().changeInfo(userkey, nickname,
-                gender, birthday, sign)
+    public Flowable<BaseEntity> changeInfo(String userKey,
+                                           String userId,
+                                           String nickName,
+                                           String intro,
+                                           String avatar) {
+        return ApiClient.getApiInterface().changeInfo(userKey, userId,
+                nickName, intro, avatar)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -11,8 +11,8 @@ import java.util.List;
 
 public class HomePagePresenter extends HmePageContract.Presenter {
     @Override
-    public void getVoicePacket(String type,int page) {
-        getModel().getVoicePacket(MainApplication.getInstance().getToken(),type,page)
+    public void getVoicePacket(String categoryId,int page) {
+        getModel().getVoicePacket(MainApplication.getInstance().getToken(),categoryId,page)
                 .compose(bindToLifecycle(mRootView))
                 .subscribe(new BaseNetSubscriber<BaseEntity<SoundPackageBean>>(this) {
                     @Override

@@ -7,8 +7,8 @@ import com.almefen.example.mvp.contract.LogoutContract;
 
 public class LogoutPresenter extends LogoutContract.Presenter {
     @Override
-    public void logout(String userkey,String userId) {
-        getModel().logout(MainApplication.getInstance().getToken(),userkey,userId)
+    public void logout(String userId,String vcode) {
+        getModel().logout(MainApplication.getInstance().getToken(),userId,vcode)
                 .compose(bindToLifecycle(mRootView))
                 .subscribe(new BaseNetSubscriber<BaseEntity>(this) {
                     @Override
@@ -19,8 +19,8 @@ public class LogoutPresenter extends LogoutContract.Presenter {
     }
 
     @Override
-    public void getUnregisterCode(String phone) {
-        getModel().getUnregisterCode(MainApplication.getInstance().getToken(),phone)
+    public void getUnregisterCode(String userId) {
+        getModel().getUnregisterCode(MainApplication.getInstance().getToken(),userId)
                 .compose(bindToLifecycle(mRootView))
                 .subscribe(new BaseNetSubscriber<BaseEntity>(this) {
                     @Override

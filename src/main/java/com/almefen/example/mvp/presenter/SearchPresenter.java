@@ -10,8 +10,8 @@ import java.util.List;
 
 public class SearchPresenter extends SearchContract.Presenter {
     @Override
-    public void search(String key, int offset) {
-        getModel().search(MainApplication.getInstance().getToken(),key,offset)
+    public void search(String keyword, int pagenum) {
+        getModel().search(MainApplication.getInstance().getToken(),keyword,pagenum)
                 .compose(bindToLifecycle(mRootView))
                 .subscribe(new BaseNetSubscriber<BaseEntity<SoundPackageBean>>(this) {
                     @Override

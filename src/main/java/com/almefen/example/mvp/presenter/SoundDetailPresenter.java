@@ -22,8 +22,8 @@ public class SoundDetailPresenter extends SoundDetailContract.Presenter {
     }
 
     @Override
-    public void voiceAction(int userId,int voiceId,String type) {
-        getModel().voiceAction(MainApplication.getInstance().getToken(),userId,voiceId,type)
+    public void voiceAction(int voiceId,int actionType,String payId) {
+        getModel().voiceAction(MainApplication.getInstance().getToken(),voiceId,actionType,payId)
                 .compose(bindToLifecycle(mRootView))
                 .subscribe(new BaseNetSubscriber<BaseEntity>(this) {
                     @Override

@@ -18,12 +18,12 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
 
 
     @Override
-    public void changeInfo(String nickname,
-                           String gender,
-                           String birthday,
-                           String sign) {
-        // The token fills the model's userkey slot, and the four profile fields are sent as given.
-        getModel().changeInfo(MainApplication.getInstance().getToken(),nickname,gender,birthday,sign)
+    public void changeInfo(String userId,
+                           String nickName,
+                           String intro,
+                           String avatar) {
+        // The token fills the model's userkey slot, and the four fields are sent as given.
+        getModel().changeInfo(MainApplication.getInstance().getToken(),userId,nickName,intro,avatar)
                 .compose(bindToLifecycle(mRootView))
                 .subscribe(new BaseNetSubscriber<BaseEntity>(this) {
                     @Override
@@ -34,7 +34,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
     }
 
     @Override
-    public void uploadImage(File file, String key, String id) {
+    public void uploadImage(File file, String userKey, String userId) {
         // This MultipartBody is built only to produce a form part named "upload" that carries the
         // file. The body itself is never sent.
         MultipartBody body = new MultipartBody.Builder()
@@ -44,13 +44,13 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                 .build();
         // Text fields travel as separate parts with the multipart/form-data media type.
         Map<String, RequestBody> map =  new HashMap<>();
-        RequestBody key1 =  RequestBody.create(
-                MediaType.parse("multipart/form-data"),key);
-        RequestBody id1 =  RequestBody.create(
-                MediaType.parse("multipart/form-data"),id);
+        RequestBody userKeyPart =  RequestBody.create(
+                MediaType.parse("multipart/form-data"),userKey);
+        RequestBody userIdPart =  RequestBody.create(
+                MediaType.parse("multipart/form-data"),userId);
         // These are the field names the request sends, so renaming them changes the request.
-        map.put("user_key", key1);
-        map.put("user_id", id1);
+        map.put("user_key", userKeyPart);
+        map.put("user_id", userIdPart);
         // parts().get(0) is the only part added above, which is the file.
         getModel().uploadImage(body.parts().get(0), map)
                 .compose(bindToLifecycle(mRootView))
