@@ -161,15 +161,15 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
 
         // The refresh layout is optional; pull-to-refresh is only wired when the layout contains
         // this id.
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
+        mRefreshLayout = findViewById(R.id.refresh_layout);
         if(mRefreshLayout != null) {
             mRefreshLayout.setOnRefreshListener(this);
         }
 
-        // Index 0 is cast to P and index 1 to M, the order of the class's type parameters; both
+        // Index 0 is P and index 1 is M, the order of the class's type parameters; both
         // are set before initPresenter and initView run.
-        mPresenter = (P) ZUiUtils.getT(this, 0);
-        mModel = (M) ZUiUtils.getT(this, 1);
+        mPresenter = ZUiUtils.getT(this, 0);
+        mModel = ZUiUtils.getT(this, 1);
 
         initPresenter();
 
@@ -250,7 +250,7 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
 
 
     protected <T extends View> T findView(int resId) {
-        return (T) super.findViewById(resId);
+        return super.findViewById(resId);
     }
 
     @Override
@@ -262,8 +262,7 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
      * Takes a string resource id, not text.
      */
     public void showLoading(int message) {
-        String messageText = getResources().getString(message);
-        showLoading(messageText);
+        showLoading(getResources().getString(message));
     }
 
     @Override
@@ -299,7 +298,7 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
         }
         if (mSubscriptionHelper != null) {
             // Each lifecycle callback passes its own distinct value to the helper.
-            mSubscriptionHelper.unSubscribe(0);
+            mSubscriptionHelper.unSubscribe(SubscriptionManager.onStart);
         }
     }
 
@@ -308,7 +307,7 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
         super.onRestart();
 
         if (mSubscriptionHelper != null) {
-            mSubscriptionHelper.unSubscribe(2);
+            mSubscriptionHelper.unSubscribe(SubscriptionManager.onRestart);
         }
     }
 
@@ -320,7 +319,7 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
             mPresenter.onResume();
         }
         if (mSubscriptionHelper != null) {
-            mSubscriptionHelper.unSubscribe(1);
+            mSubscriptionHelper.unSubscribe(SubscriptionManager.onResume);
         }
     }
 
@@ -333,7 +332,7 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
             closeKeyboard();
             super.onPause();
             if (mSubscriptionHelper != null) {
-                mSubscriptionHelper.unSubscribe(3);
+                mSubscriptionHelper.unSubscribe(SubscriptionManager.onPause);
             }
             if (mPresenter != null) {
                 mPresenter.onPause();
@@ -347,7 +346,7 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
     protected void onStop() {
         super.onStop();
         if (mSubscriptionHelper != null) {
-            mSubscriptionHelper.unSubscribe(4);
+            mSubscriptionHelper.unSubscribe(SubscriptionManager.onStop);
         }
         if (mPresenter != null) {
             mPresenter.onStop();
@@ -357,7 +356,7 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
     @Override
     protected void onDestroy() {
         if (mSubscriptionHelper != null) {
-            mSubscriptionHelper.unSubscribe(5);
+            mSubscriptionHelper.unSubscribe(SubscriptionManager.onDestroy);
         }
 
         if (mUnbinder != null) {
@@ -389,9 +388,9 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
     }
 
     @Override
-    public final void subscribe(Disposable sub, int pos) {
+    public final void subscribe(Disposable sub, int removeEvent) {
         if (mSubscriptionHelper != null) {
-            mSubscriptionHelper.subscribe(sub, pos);
+            mSubscriptionHelper.subscribe(sub, removeEvent);
         }
     }
 
@@ -431,14 +430,14 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
             return;
         }
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar == null) {
             return;
         }
 
         // The built-in title is blanked so only the separate toolbar_title view shows text.
         toolbar.setTitle("");
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        toolbar_title = findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
 
         if (navigationMode == MODE_BACK) {
@@ -615,9 +614,9 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
     private boolean isShouldHideInput(View v, MotionEvent ev) {
         if (v != null) {
             int[] l = {0, 0};
-            int[] token = {0, 0};
+            int[] decorLocation = {0, 0};
             v.getLocationOnScreen(l); //获取当前控件的位置
-            getWindow().getDecorView().getLocationOnScreen(token);//获取状态栏高度
+            getWindow().getDecorView().getLocationOnScreen(decorLocation);//获取状态栏高度
             int top = l[1];
             int bottom = top + v.getMeasuredHeight();
             int left = l[0];
@@ -625,7 +624,7 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
             Rect rect = new Rect(left, top, right, bottom);
             // ev.getX/getY are window-relative, so the decor view's screen y is added; with the
             // decor at y=48 and a touch at y=100, the test uses 148. X is not shifted.
-            if (rect.contains((int) ev.getX(), (int) ev.getY() + token[1])) {
+            if (rect.contains((int) ev.getX(), (int) ev.getY() + decorLocation[1])) {
                 return false;
             } else {
                 // The view must still be attached, since hiding uses its window token.
@@ -755,7 +754,7 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
 
     public void setEmptyView(BaseQuickAdapter baseQuickAdapter, String content) {
         View empty = getLayoutInflater().inflate(R.layout.empty_no_data, null);
-        TextView textView = (TextView) empty.findViewById(R.id.tv_no_data);
+        TextView textView = empty.findViewById(R.id.tv_no_data);
         textView.setText(content);
         if (null != empty) {
             baseQuickAdapter.setEmptyView(empty);

@@ -69,14 +69,14 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
         mUnbinder = ButterKnife.bind(this, view);
         // Only layouts with an id of refresh_layout get pull-to-refresh. Otherwise this stays
         // null, which is why every later use checks it.
-        mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
+        mRefreshLayout = view.findViewById(R.id.refresh_layout);
         if (mRefreshLayout != null) {
             mRefreshLayout.setOnRefreshListener(this);
         }
         // Presenter and model are set before initPresenter and both initView overloads, so
         // subclasses can use them there. The Bundle overload runs before the abstract one.
-        mPresenter = (P) ZUiUtils.getT(this, 0);
-        mModel = (M) ZUiUtils.getT(this, 1);
+        mPresenter = ZUiUtils.getT(this, 0);
+        mModel = ZUiUtils.getT(this, 1);
         initPresenter();
         initView(view, savedInstanceState);
         initView(view);
@@ -123,35 +123,35 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
         // Each callback passes its own code to the helper: 0 start, 1 resume, 3 pause, 4 stop, 5
         // destroy, 20 and 21 visible and hidden. Code 2 is kept for onRestart, which fragments
         // lack.
-        mSubscriptionHelper.unSubscribe(0);
+        mSubscriptionHelper.unSubscribe(FragmentSubscriptionManager.onStart);
         if (mPresenter != null) mPresenter.onStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mSubscriptionHelper.unSubscribe(1);
+        mSubscriptionHelper.unSubscribe(FragmentSubscriptionManager.onResume);
         if (mPresenter != null) mPresenter.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mSubscriptionHelper.unSubscribe(3);
+        mSubscriptionHelper.unSubscribe(FragmentSubscriptionManager.onPause);
         if (mPresenter != null) mPresenter.onPause();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mSubscriptionHelper.unSubscribe(4);
+        mSubscriptionHelper.unSubscribe(FragmentSubscriptionManager.onStop);
         if (mPresenter != null) mPresenter.onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mSubscriptionHelper.unSubscribe(5);
+        mSubscriptionHelper.unSubscribe(FragmentSubscriptionManager.onDestroy);
         if (mPresenter != null) {
             mPresenter.onDestroy();
             // After this the presenter is null, so the null checks in the other callbacks skip it.
@@ -163,11 +163,11 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            mSubscriptionHelper.unSubscribe(20);
+            mSubscriptionHelper.unSubscribe(FragmentSubscriptionManager.onUserVisibleHint);
         } else {
             // A page that becomes invisible, for example in a pager, closes its loading indicator.
             hideLoading();
-            mSubscriptionHelper.unSubscribe(21);
+            mSubscriptionHelper.unSubscribe(FragmentSubscriptionManager.onUserUnVisibleHint);
         }
     }
 
@@ -179,7 +179,7 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
     @Override
     public final void subscribe(Disposable d, int lifecycle) {
         // 2 对应 onRestart 生命周期，Fragment 没有该回调
-        if (lifecycle == 2) { throw new IllegalStateException("Fragment can't use onRestart lifecycle"); }
+        if (lifecycle == FragmentSubscriptionManager.onRestart) { throw new IllegalStateException("Fragment can't use onRestart lifecycle"); }
         mSubscriptionHelper.subscribe(d, lifecycle);
     }
 
@@ -343,7 +343,7 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
 
     public void setEmptyView(BaseQuickAdapter adapter, String hint){
         View view = getLayoutInflater().inflate(R.layout.empty_no_data, null);
-        TextView tv_no_data = (TextView) view.findViewById(R.id.tv_no_data);
+        TextView tv_no_data = view.findViewById(R.id.tv_no_data);
         tv_no_data.setText(hint);
 
         if (view != null) {
@@ -370,7 +370,7 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
 
     public void addEmptyView(BaseQuickAdapter adapter, int count, String hint) {
         View view = getLayoutInflater().inflate(R.layout.empty_no_data, null,true);
-        TextView tv_no_data = (TextView) view.findViewById(R.id.tv_no_data);
+        TextView tv_no_data = view.findViewById(R.id.tv_no_data);
         tv_no_data.setText(hint);
         if (view == null) return;
         // Same rule as above, with the item count given by the caller.

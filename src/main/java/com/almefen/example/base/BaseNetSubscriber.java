@@ -37,7 +37,7 @@ public abstract class BaseNetSubscriber<T> extends DisposableSubscriber<T> {
      * Every constructor without an int argument registers with lifecycle 5, the destroy code.
      */
     public BaseNetSubscriber(BasePresenter presenter, boolean showLoading) {
-        this(presenter, 5);
+        this(presenter, SubscriptionManager.onDestroy);
         this.showLoading = showLoading;
     }
 
