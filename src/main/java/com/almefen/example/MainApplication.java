@@ -316,9 +316,9 @@ import java.util.concurrent.TimeUnit;
                                 }
 
                                 @Override
-                                public void onNext(Long integer) {
-                                    long i =time- integer;
-                                    ZLog.e(integer);
+                                public void onNext(Long tick) {
+                                    long i =time- tick;
+                                    ZLog.e(tick);
                                     tv_float_title.setText(i+"");
                                 }
 
@@ -340,10 +340,9 @@ import java.util.concurrent.TimeUnit;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            CollectWindow2Adapter finalMAdapter = mAdapter2;
                             MediaManager.playSound(file, mediaPlayer -> {
-                                finalMAdapter.setPlay(false);
-                                finalMAdapter.select(position, true);
+                                mAdapter2.setPlay(false);
+                                mAdapter2.select(position, true);
                             });
                         }
                     },delay_int[float_position]);
@@ -389,9 +388,9 @@ import java.util.concurrent.TimeUnit;
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The floating button is created before this panel is destroyed. showFloatWindow1
+                // The floating button is created before this panel is destroyed. showFloatButton
                 // also switches window_type back to 0.
-                showFloatWindow1();
+                showFloatButton();
                 FloatWindow.destroy("collect");
             }
         });
@@ -447,7 +446,7 @@ import java.util.concurrent.TimeUnit;
      * Shows the collapsed 48dp floating button. A tap on it opens the collect panel and then
      * removes this button.
      */
-    public void showFloatWindow1(){
+    public void showFloatButton(){
         window_type=0;
 
         ImageView view = new ImageView(getApplicationContext());
@@ -600,8 +599,7 @@ import java.util.concurrent.TimeUnit;
      */
     public List<CollectBean.ItemsBean> getCollectList(){
         String result = ZSPTool.readJSONCache(SpConfig.collectlist);
-        List<CollectBean.ItemsBean> list = new Gson().fromJson(result, new TypeToken<List<CollectBean.ItemsBean>>() {}.getType());
-        return list;
+        return new Gson().fromJson(result, new TypeToken<List<CollectBean.ItemsBean>>() {}.getType());
     }
 
     /**
@@ -638,7 +636,7 @@ import java.util.concurrent.TimeUnit;
 
     /**
      * Each window copies this listener when it is built. Set it before
-     * showFloatWindow/showFloatWindow1 so it takes effect.
+     * showFloatWindow/showFloatButton so it takes effect.
      */
     public void setPermissionListener(PermissionListener permissionListener) {
         mPermissionListener = permissionListener;

@@ -208,7 +208,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter, SettingModel
                         dialog.addITypeListener(this);
                         return;
                     } else {
-                        MainApplication.getInstance().showFloatWindow1();
+                        MainApplication.getInstance().showFloatButton();
                     }
                 } else {
                     // Each window is destroyed in its own try block, so a failure on one still
@@ -328,7 +328,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter, SettingModel
         // This decides from the current overlay permission alone, not from requestCode or
         // resultCode. Any returning activity result repeats this check.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(mActivity)) {
-            MainApplication.getInstance().showFloatWindow1();
+            MainApplication.getInstance().showFloatButton();
         } else {
             cbXuanfuchuang.setChecked(false);
             ZToast.showToast("请手动打开悬浮窗权限");
