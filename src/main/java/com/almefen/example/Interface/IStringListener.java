@@ -4,5 +4,5 @@ package com.almefen.example.Interface;
  * Callback with a string value; same method name as ITypeListener.
  */
 public interface IStringListener {
-	void onTypeClick(String stringExtra);
+	void onTypeClick(String name);
 }

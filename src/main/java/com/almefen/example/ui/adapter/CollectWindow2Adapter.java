@@ -22,13 +22,13 @@ public class CollectWindow2Adapter extends BaseQuickAdapter<SoundPacketDetailLis
     }
 
     /**
-     * On the current row, select2 true only redraws it and false clears the selection to -1,
+     * On the current row, keepSelected true only redraws it and false clears the selection to -1,
      * meaning none. Any other row becomes the selection, and only the old and new rows are
      * redrawn.
      */
-    public void select(int position, boolean select2) {
+    public void select(int position, boolean keepSelected) {
         if (select == position) {
-            if (select2) notifyItemChanged(position);
+            if (keepSelected) notifyItemChanged(position);
             else {
                 select = -1;
                 notifyItemChanged(position);

@@ -29,7 +29,7 @@ public class DelayAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        TextView name = (TextView) helper.getView(R.id.tv_delay_second);
+        TextView name = helper.getView(R.id.tv_delay_second);
         // The colour and the tick both follow position, so exactly one row is marked.
         name.setTextColor(ZUiUtils.getColor(position == helper.getAdapterPosition() ? R.color.text_float_playing : R.color.colorWhite));
         helper.setText(R.id.tv_delay_second, item);

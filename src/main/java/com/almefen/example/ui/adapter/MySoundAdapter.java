@@ -34,11 +34,11 @@ public class MySoundAdapter extends BaseQuickAdapter<SoundRecordTable, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, SoundRecordTable item) {
-        ImageView show = (ImageView) helper.getView(R.id.iv_show_hind_layout);
-        show.setSelected(helper.getAdapterPosition() == select ? true : false);
+        ImageView show = helper.getView(R.id.iv_show_hind_layout);
+        show.setSelected(helper.getAdapterPosition() == select);
         // Names are 1-based with a fixed suffix, e.g. row 0 named "a" shows "1.a.mp3".
         helper.setText(R.id.tv_name, (helper.getAdapterPosition() + 1) + "." + item.name + ".mp3");
-        LinearLayout ll_hind = (LinearLayout) helper.getView(R.id.layout_audio_listview_item_hind);
+        LinearLayout ll_hind = helper.getView(R.id.layout_audio_listview_item_hind);
         ll_hind.setVisibility(helper.getAdapterPosition() == select ? View.VISIBLE : View.GONE);
         // Clicks on these child views go to the item-child click listener, not the row click
         // listener.

@@ -37,7 +37,7 @@ public class PayWayAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                 break;
         }
         helper.setText(R.id.vip_pay_type_name_tv, item);
-        TextView tv_name = (TextView) helper.getView(R.id.vip_pay_type_name_tv);
+        TextView tv_name = helper.getView(R.id.vip_pay_type_name_tv);
         // select starts at 0, so the first payment way is highlighted until another one is chosen.
         tv_name.setBackgroundResource(helper.getAdapterPosition() == select ? R.drawable.bg_pink_4dp : R.drawable.bg_stroke_gray_8dp);
         helper.setTextColor(R.id.vip_pay_type_name_tv, ZUiUtils.getColor(helper.getAdapterPosition() == select ? R.color.white : R.color.text_color_black));

@@ -31,13 +31,13 @@ public class SoundDetailListAdapter extends BaseQuickAdapter<SoundPacketDetailLi
     }
 
     /**
-     * On the current row, select2 true only redraws it and false clears the selection to -1. Any
-     * other row becomes the selection, and only the old and new rows are redrawn, so the other
+     * On the current row, keepSelected true only redraws it and false clears the selection to -1.
+     * Any other row becomes the selection, and only the old and new rows are redrawn, so the other
      * rows keep their state.
      */
-    public void select(int position, boolean select2) {
+    public void select(int position, boolean keepSelected) {
         if (select == position) {
-            if (select2) notifyItemChanged(position);
+            if (keepSelected) notifyItemChanged(position);
             else {
                 select = -1;
                 notifyItemChanged(position);
@@ -52,8 +52,8 @@ public class SoundDetailListAdapter extends BaseQuickAdapter<SoundPacketDetailLi
 
     @Override
     protected void convert(BaseViewHolder helper, SoundPacketDetailListBean item) {
-        ImageView show = (ImageView) helper.getView(R.id.iv_show_hind_layout);
-        show.setSelected(helper.getAdapterPosition() == select ? true : false);
+        ImageView show = helper.getView(R.id.iv_show_hind_layout);
+        show.setSelected(helper.getAdapterPosition() == select);
         // Numbering is 1-based with two spaces, e.g. position 0 shows "1  title".
         helper.setText(R.id.tv_name, (helper.getAdapterPosition() + 1) + "  " + item.getTitle());
         helper.setTextColor(R.id.tv_name, helper.getAdapterPosition() == select && play ?
@@ -77,7 +77,7 @@ public class SoundDetailListAdapter extends BaseQuickAdapter<SoundPacketDetailLi
         } else
             helper.getView(R.id.iv_play).setVisibility(View.GONE);
 
-        LinearLayout ll_hind = (LinearLayout) helper.getView(R.id.ll_send);
+        LinearLayout ll_hind = helper.getView(R.id.ll_send);
         // The share row opens for the selected row whether or not it is playing.
         ll_hind.setVisibility(helper.getAdapterPosition() == select ? View.VISIBLE : View.GONE);
         // Clicks on these child views go to the item-child click listener, not the row click

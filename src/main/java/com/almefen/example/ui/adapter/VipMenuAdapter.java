@@ -52,7 +52,7 @@ public class VipMenuAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         helper.setText(R.id.vip_price_tv, vip_price_txt);
         helper.setText(R.id.vip_default_price_tv, vip_default_price);
         helper.setVisible(R.id.vip_hover_iv, VIP_HOVER);
-        LinearLayout ll_title = (LinearLayout) helper.getView(R.id.vip_layout);
+        LinearLayout ll_title = helper.getView(R.id.vip_layout);
         // select starts at 0, so the first plan is highlighted by default. The selected row turns
         // all four texts white.
         ll_title.setBackgroundResource(helper.getAdapterPosition() == select ? R.drawable.bg_pink_4dp : R.drawable.bg_stroke_gray_8dp);

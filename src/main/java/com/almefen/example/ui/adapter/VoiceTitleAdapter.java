@@ -24,12 +24,12 @@ public class VoiceTitleAdapter extends BaseQuickAdapter<SoundCategoryBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, SoundCategoryBean item) {
-        TextView tv_title = (TextView) helper.getView(R.id.tv_voice_title);
+        TextView tv_title = helper.getView(R.id.tv_voice_title);
         // The text and icon share one selected state, and it shows only through state-based
         // resources in the layout. select starts at 0, so the first category starts selected.
-        tv_title.setSelected(helper.getAdapterPosition() == select ? true : false);
+        tv_title.setSelected(helper.getAdapterPosition() == select);
         helper.setText(R.id.tv_voice_title, item.getName());
-        ImageView iv_title = (ImageView) helper.getView(R.id.iv_voice_title);
-        iv_title.setSelected(helper.getAdapterPosition() == select ? true : false);
+        ImageView iv_title = helper.getView(R.id.iv_voice_title);
+        iv_title.setSelected(helper.getAdapterPosition() == select);
     }
 }

@@ -306,10 +306,10 @@ public class RecorderFragment extends BaseFragment {
         }
         UseDetailsDialog dialog = UseDetailsDialog.newInstance();
         dialog.show(this);
-        // This lambda's type is the dialog's choice and shadows the field. Choices 0 to 5 map to a
-        // delay of 2000 ms each, so 3 gives 6000 ms. Any other value keeps the previous delay.
-        dialog.addITypeListener(type -> {
-            switch (type) {
+        // The dialog's choices 0 to 5 map to a delay of 2000 ms each, so 3 gives 6000 ms. Any other
+        // value keeps the previous delay.
+        dialog.addITypeListener(delayChoice -> {
+            switch (delayChoice) {
                 case 0:
                     delay = 0;
                     break;
@@ -344,7 +344,7 @@ public class RecorderFragment extends BaseFragment {
             }
             // The clip and its effect are taken now, as either may change during the delay.
             String clip = path;
-            int effect = RecorderFragment.this.type;
+            int effect = type;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
