@@ -8,10 +8,10 @@
 #include "fmod.h"
 
 static void add_dsp(FMOD_SYSTEM *system, FMOD_CHANNEL *channel, FMOD_DSP **dsp, FMOD_DSP_TYPE type,
-                    float p0, int i1, float p1) {
+                    float first_value, int other_index, float other_value) {
     FMOD_System_CreateDSPByType(system, type, dsp);
-    FMOD_DSP_SetParameterFloat(*dsp, 0, p0);
-    if (i1 >= 0) FMOD_DSP_SetParameterFloat(*dsp, i1, p1);
+    FMOD_DSP_SetParameterFloat(*dsp, 0, first_value);
+    if (other_index >= 0) FMOD_DSP_SetParameterFloat(*dsp, other_index, other_value);
     FMOD_Channel_AddDSP(channel, 0, *dsp);
 }
 

@@ -2,6 +2,7 @@ package com.almefen.example.utils;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
@@ -17,16 +18,15 @@ public class ZStringFormatUtil {
         try {
             if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(regex)) {
                 SpannableStringBuilder stringBuilder = new SpannableStringBuilder(str);
-                Pattern numAl = Pattern.compile(regex);
-                Matcher numAlM = numAl.matcher(stringBuilder);
-                int cores = context.getResources().getColor(color);
+                Pattern pattern = Pattern.compile(regex);
+                Matcher matcher = pattern.matcher(stringBuilder);
+                int colorValue = context.getResources().getColor(color);
 
-                while (numAlM.find()) {
-                    int start = numAlM.start();
-                    int end = numAlM.end();
-                    // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For "a1b22" with "\\d+", spans cover 1–2 and
-                    // 3–5.
-                    stringBuilder.setSpan(new ForegroundColorSpan(cores), start, end, 33);
+                while (matcher.find()) {
+                    int start = matcher.start();
+                    int end = matcher.end();
+                    // For "a1b22" with "\\d+", spans cover 1–2 and 3–5.
+                    stringBuilder.setSpan(new ForegroundColorSpan(colorValue), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 return stringBuilder;
             } else {

@@ -110,26 +110,26 @@ public class LogoutActivity_ViewBinding implements Unbinder {
      */
     @Override
     public void unbind() {
-        LogoutActivity binding = target;
-        if (binding == null) {
+        LogoutActivity target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         // target is cleared first, so a repeated or concurrent unbind fails fast instead of
         // clearing twice.
-        target = null;
-        binding.activityLoginBackBtn = null;
-        binding.telnum = null;
-        binding.activityLoginTelEdittext = null;
-        binding.tvVerificationCode = null;
-        binding.activiytLoginAuthcodeEdittext = null;
-        binding.activityLoginAuthcodeGetBtn = null;
-        binding.activityLoginEnterBtn = null;
-        binding.userProtocolCheckbox = null;
-        binding.userProtocolLl = null;
-        binding.activityLoginByWx = null;
-        binding.activityLoginByQq = null;
-        binding.loginTitleTV = null;
-        binding.loginTelLl = null;
+        this.target = null;
+        target.activityLoginBackBtn = null;
+        target.telnum = null;
+        target.activityLoginTelEdittext = null;
+        target.tvVerificationCode = null;
+        target.activiytLoginAuthcodeEdittext = null;
+        target.activityLoginAuthcodeGetBtn = null;
+        target.activityLoginEnterBtn = null;
+        target.userProtocolCheckbox = null;
+        target.userProtocolLl = null;
+        target.activityLoginByWx = null;
+        target.activityLoginByQq = null;
+        target.loginTitleTV = null;
+        target.loginTelLl = null;
         // Listeners are removed so the views stop holding references back to the activity.
         this.viewBackBtn.setOnClickListener(null);
         this.viewBackBtn = null;

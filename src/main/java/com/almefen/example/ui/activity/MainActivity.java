@@ -84,8 +84,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // 开启应用的时候直接申请权限
         getPermissions();
 
-        GDTInterstitial2AD gdtInterstitial2AD = new GDTInterstitial2AD();
-        gdtInterstitial2AD.showAD(this);
+        new GDTInterstitial2AD().showAD(this);
     }
 
     /**
@@ -127,9 +126,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         boolean hasPermissionDismiss = false;
         if (MY_PERMISSIONS_REQUEST_CODE == requestCode) {
             for (int i = 0; i < grantResults.length; i++) {
-                // -1 equals PackageManager.PERMISSION_DENIED. One denial is enough for a single
-                // toast. An empty result array, as when the request is interrupted, shows nothing.
-                if (grantResults[i] == -1) {
+                // One denial is enough for a single toast. An empty result array, as when the
+                // request is interrupted, shows nothing.
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                     break;
                 }

@@ -103,7 +103,7 @@ public class MyRecordActivity extends BaseActivity {
                                             mAdapter.notifyItemRemoved(position);
                                         }
                                     })
-                                    .create(com.almefen.example.R.style.QMUI_Dialog).show();
+                                    .create(R.style.QMUI_Dialog).show();
                             break;
                         default:
                             break;

@@ -143,7 +143,7 @@ public class SearchActivity extends BaseActivity< SearchPresenter,SearchModel> i
                     return tv;
                 }
             });
-            flSearchHistory.setOnTagClickListener((view, position, parent1) -> {
+            flSearchHistory.setOnTagClickListener((view, position, parent) -> {
                 keyword=strs.get(position);
                 activitySearchEdittext.setText(keyword);
                 setSelectionEnd(activitySearchEdittext);
@@ -238,10 +238,10 @@ public class SearchActivity extends BaseActivity< SearchPresenter,SearchModel> i
     @Override
     public void getSearchWords(List<String> searchWords) {
         this.searchWords=searchWords;
-        initTagLayout2();
+        initHotWordTagLayout();
     }
 
-    private void initTagLayout2() {
+    private void initHotWordTagLayout() {
         // Hot words are shown only when the list is non-null and non-empty; otherwise the hot-word
         // layout is left unchanged.
         if (searchWords!=null&&searchWords.size()>0) {
@@ -253,7 +253,7 @@ public class SearchActivity extends BaseActivity< SearchPresenter,SearchModel> i
                     return tv;
                 }
             });
-            flSearchHot.setOnTagClickListener((view, position, parent1) -> {
+            flSearchHot.setOnTagClickListener((view, position, parent) -> {
                 keyword=searchWords.get(position);
                 activitySearchEdittext.setText(keyword);
                 setSelectionEnd(activitySearchEdittext);

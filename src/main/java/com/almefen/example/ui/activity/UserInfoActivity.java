@@ -18,6 +18,7 @@ import com.almefen.example.base.BaseActivity;
 import com.almefen.example.entity.LoginBean;
 import com.almefen.example.entity.UploadBean;
 import com.almefen.example.event.ChangeUserInfoEvent;
+import com.almefen.example.libs.imgPicker.ImagePicker;
 import com.almefen.example.libs.imgPicker.bean.ImageItem;
 import com.almefen.example.libs.imgPicker.ui.ImageGridActivity;
 import com.almefen.example.mvp.contract.UserInfoContract;
@@ -56,8 +57,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter, UserInfoMo
     LinearLayout llSignName;
 
     /**
-     * Request code for the image picker. onActivityResult checks it only after result code 1004
-     * matches.
+     * Request code for the image picker. onActivityResult checks it only after result code
+     * ImagePicker.RESULT_CODE_ITEMS matches.
      */
     private final int IMAGE_PICKER = 272;
     private ImageItem mImageItem;
@@ -155,12 +156,12 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter, UserInfoMo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 1004 is checked first. Missing data, or a 1004 from another request, shows
+        // The result code is checked first. Missing data, or that code from another request, shows
         // the load-failure toast.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == IMAGE_PICKER) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
 
                 // Only the first picked image is used.
                 if (images != null && images.size() >= 1) {
